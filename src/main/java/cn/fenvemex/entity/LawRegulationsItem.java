@@ -54,7 +54,7 @@ public class LawRegulationsItem implements BaseExpandableAdapter.GroupItemEntity
          * These lists start empty and are returned live, so callers fill them in place and the
          * getters never return null.
          */
-        private List<DirectoryItem> directoryList = new ArrayList<>();
+        private List<BookDirectoryItem> directoryList = new ArrayList<>();
         private List<EvolutionItem> evolutionList = new ArrayList<>();
         private List<AttributeTagItem> attributeTagList = new ArrayList<>();
         private List<QuoteStatisticsItem> quoteStatisticsList = new ArrayList<>();
@@ -71,7 +71,7 @@ public class LawRegulationsItem implements BaseExpandableAdapter.GroupItemEntity
             return mExpandElement;
         }
 
-        public List<DirectoryItem> getDirectoryList() {
+        public List<BookDirectoryItem> getDirectoryList() {
             return directoryList;
         }
 

@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 
 import cn.fenvemex.R;
-import cn.fenvemex.databinding.FragmentLoginBinding;
+import cn.fenvemex.databinding.FragmentPasswordLoginBinding;
 import cn.fenvemex.entity.UserInfo;
 import cn.fenvemex.http.Root;
 import cn.fenvemex.http.api.account.Api;
@@ -25,7 +25,7 @@ import com.duxl.baselib.utils.EmptyUtils;
 import com.duxl.baselib.utils.ViewClickDelayUtil;
 
 public class LoginFragment extends BaseFragment {
-    private FragmentLoginBinding mBinding;
+    private FragmentPasswordLoginBinding mBinding;
 
     public static LoginFragment newInstance() {
         Bundle bundle = new Bundle();
@@ -36,13 +36,13 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.fragment_login;
+        return R.layout.fragment_password_login;
     }
 
     @Override
     protected void initView(View rootView) {
         super.initView(rootView);
-        mBinding = FragmentLoginBinding.bind(rootView);
+        mBinding = FragmentPasswordLoginBinding.bind(rootView);
         mBinding.vLogin.setOnClickListener(v -> {
             ViewClickDelayUtil.clickDelay(v);
             login();

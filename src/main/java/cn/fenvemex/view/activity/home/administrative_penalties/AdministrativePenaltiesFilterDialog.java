@@ -152,11 +152,11 @@ public class AdministrativePenaltiesFilterDialog extends BaseFilterDialog {
         // Filters are appended section by section, so the result order follows the order of the
         // sections on screen. An empty result means nothing is selected.
         List<CheckedFilter> result = new ArrayList<>();
-        List<TreeItem.CheckedTag> zhuTiFenLeiCheckedTags = AdministrativePenaltiesSearchResp.LeftNav.getTreeCheckedItems(mZhuTiFenLei);
+        List<FilterItem> zhuTiFenLeiCheckedTags = AdministrativePenaltiesSearchResp.LeftNav.getTreeCheckedItems(mZhuTiFenLei);
         if (EmptyUtils.isNotEmpty(zhuTiFenLeiCheckedTags)) {
             result.addAll(zhuTiFenLeiCheckedTags.stream().map(checkedTag -> new CheckedFilter(checkedTag.id, checkedTag.name, SearchFilterFieldEnum.zhuTiFenLei)).collect(Collectors.toList()));
         }
-        List<ChooseItem.CheckedTag> xingZhengChuFaZhongLeiCheckedTags = AdministrativePenaltiesSearchResp.LeftNav.getChooseCheckedItems(mXingZhenChuFaZhongLei);
+        List<FilterItem> xingZhengChuFaZhongLeiCheckedTags = AdministrativePenaltiesSearchResp.LeftNav.getChooseCheckedItems(mXingZhenChuFaZhongLei);
         if (EmptyUtils.isNotEmpty(xingZhengChuFaZhongLeiCheckedTags)) {
             result.addAll(xingZhengChuFaZhongLeiCheckedTags.stream().map(checkedTag -> new CheckedFilter(checkedTag.id, checkedTag.name, SearchFilterFieldEnum.xingZhengChuFaDeZhongLei)).collect(Collectors.toList()));
         }
@@ -168,12 +168,12 @@ public class AdministrativePenaltiesFilterDialog extends BaseFilterDialog {
             result.addAll(xzcfdx);
         }
         //行政处罚的实施机关
-        List<ChooseItem.CheckedTag> xingZhengChuFaShiShiJiGuanCheckedTags = AdministrativePenaltiesSearchResp.LeftNav.getChooseCheckedItems(mXingZhenChuFaShiShiJiGuan);
+        List<FilterItem> xingZhengChuFaShiShiJiGuanCheckedTags = AdministrativePenaltiesSearchResp.LeftNav.getChooseCheckedItems(mXingZhenChuFaShiShiJiGuan);
         if (EmptyUtils.isNotEmpty(xingZhengChuFaShiShiJiGuanCheckedTags)) {
             result.addAll(xingZhengChuFaShiShiJiGuanCheckedTags.stream().map(checkedTag -> new CheckedFilter(checkedTag.id, checkedTag.name, SearchFilterFieldEnum.xingZhengChuFaDeShiShiJiGuan)).collect(Collectors.toList()));
         }
         //行政处罚的地域范围
-        List<TreeItem.CheckedTag> xingZhengChuFaDiYuFanWeiCheckedTags = AdministrativePenaltiesSearchResp.LeftNav.getTreeCheckedItems(mXingZhenChuFaDiYuFanWei);
+        List<FilterItem> xingZhengChuFaDiYuFanWeiCheckedTags = AdministrativePenaltiesSearchResp.LeftNav.getTreeCheckedItems(mXingZhenChuFaDiYuFanWei);
         if (EmptyUtils.isNotEmpty(xingZhengChuFaDiYuFanWeiCheckedTags)) {
             result.addAll(xingZhengChuFaDiYuFanWeiCheckedTags.stream().map(checkedTag -> {
                 // Level 2 maps to the city field and level 3 to the district field. Any other
@@ -193,14 +193,14 @@ public class AdministrativePenaltiesFilterDialog extends BaseFilterDialog {
             result.addAll(chuFaJiGuanDeZhiFaJiBie);
         }
         //行政处罚日期
-        List<ChooseItem.CheckedTag> chooseCheckedItems = AdministrativePenaltiesSearchResp.LeftNav.getChooseCheckedItems(mXingZhenChuFaRiQi);
+        List<FilterItem> chooseCheckedItems = AdministrativePenaltiesSearchResp.LeftNav.getChooseCheckedItems(mXingZhenChuFaRiQi);
         if (EmptyUtils.isNotEmpty(chooseCheckedItems)) {
             // Date options carry their value in the name. The raw name is sent as the filter id,
             // and the converted form is used only for display.
             result.addAll(chooseCheckedItems.stream().map(item -> new CheckedFilter(item.name, DataMapUtil.convertDateForShow(item.name), SearchFilterFieldEnum.xingZhengChuFaDate)).collect(Collectors.toList()));
         }
         //罚没总金额
-        List<ChooseItem.CheckedTag> checkedTags = AdministrativePenaltiesSearchResp.LeftNav.getChooseCheckedItems(mFaMoZongE);
+        List<FilterItem> checkedTags = AdministrativePenaltiesSearchResp.LeftNav.getChooseCheckedItems(mFaMoZongE);
         if (EmptyUtils.isNotEmpty(checkedTags)) {
             // Amount options follow the same rule: the raw name is the value, and the converted
             // text is the label.

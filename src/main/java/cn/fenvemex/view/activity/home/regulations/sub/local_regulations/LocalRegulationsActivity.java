@@ -97,8 +97,7 @@ public abstract class LocalRegulationsActivity extends CountryLawActivity {
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         LocalRegulationsItem item;
-        switch (view.getId()) {
-            case R.id.v_more:
+        if (view.getId() == R.id.v_more) {
                 item = (LocalRegulationsItem) mAdapter.getItem(position);
                 // valueOfId throws if libid matches no Type, so every group libid must come from
                 // Type.
@@ -108,9 +107,6 @@ public abstract class LocalRegulationsActivity extends CountryLawActivity {
                 // currentProvince can still be null here; it is passed as is.
                 bundle.putSerializable("currentProvince", currentProvince);
                 goActivity(MoreLocalRegulationsActivity.class, bundle);
-                break;
-            default:
-                break;
         }
     }
 

@@ -236,8 +236,7 @@ public abstract class CountryActivity extends LocalActivity {
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        switch (view.getId()) {
-            case cn.fenvemex.R.id.v_more:
+        if (view.getId() == cn.fenvemex.R.id.v_more) {
                 final CountryLawActivity.Type type = CountryLawActivity.Type.valueOfId(mAdapter.getItem(position).libid);
                 final Bundle bundle = new Bundle();
                 bundle.putSerializable("type", type);
@@ -250,7 +249,6 @@ public abstract class CountryActivity extends LocalActivity {
                     bundle.putSerializable("key_advance_param", searchParam);
                 }
                 goActivity(MoreCountryLawActivity.class, bundle);
-                break;
         }
     }
 

@@ -1,0 +1,16 @@
+// Stand-in for the base library com.duxl.baselib (not served by any registry).
+package com.duxl.baselib.utils;
+
+/**
+ * Text that is never null.
+ */
+public class NullUtils {
+
+    public static CharSequence format(CharSequence text) {
+        return format(text, "");
+    }
+
+    public static CharSequence format(CharSequence text, CharSequence defaultText) {
+        return text == null ? (defaultText == null ? "" : defaultText) : text;
+    }
+}
