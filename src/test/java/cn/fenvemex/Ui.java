@@ -10,10 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.duxl.baselib.http.RetrofitManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+
+import cn.fenvemex.entity.UserInfo;
+import cn.fenvemex.http.api.account.Api;
+import cn.fenvemex.utils.CacheManger;
 
 /** Test helpers: start screens as Android would, let time pass, find and tap views by their text. */
 public final class Ui {
@@ -25,6 +31,16 @@ public final class Ui {
         T activity = Robolectric.buildActivity(clazz, intent).setup().get();
         idle(1000);
         return activity;
+    }
+
+    /** Logs in as the app does after a password login: the token and the user info are saved. */
+    public static UserInfo login(String userName, String password) {
+        TestBackend.get();
+        Api api = RetrofitManager.getInstance().create(Api.class);
+        CacheManger.saveToken(api.login(userName, password).blockingFirst().data.token);
+        UserInfo userInfo = api.getUserInfo().blockingFirst().data;
+        CacheManger.saveUserInfo(userInfo);
+        return userInfo;
     }
 
     public static void idle(long millis) {
