@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import cn.fenvemex.entity.UserInfo;
 import cn.fenvemex.http.api.account.Api;
@@ -54,6 +55,21 @@ public final class Ui {
             throw new AssertionError("no screen opened from " + from.getClass().getSimpleName());
         }
         return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Lets time pass on the main looper, with the real IO threads of HTTP calls, until the condition holds (5 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle(50);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not met in time");
+        }
     }
 
     public static View dialogView() {
