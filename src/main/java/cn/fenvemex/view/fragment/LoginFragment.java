@@ -3,6 +3,7 @@ package cn.fenvemex.view.fragment;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
+import android.widget.CheckBox;
 
 import cn.fenvemex.R;
 import cn.fenvemex.databinding.FragmentPasswordLoginBinding;
@@ -16,6 +17,7 @@ import cn.fenvemex.utils.Toast;
 import cn.fenvemex.utils.Utils;
 import cn.fenvemex.view.activity.MainActivity;
 import cn.fenvemex.view.activity.login.ForgetPassword1Activity;
+import cn.fenvemex.view.fragment.login.OneKeyLoginFragment;
 
 import com.duxl.baselib.http.RetrofitManager;
 import com.duxl.baselib.rx.LifecycleTransformer;
@@ -24,7 +26,7 @@ import com.duxl.baselib.utils.AnimUtils;
 import com.duxl.baselib.utils.EmptyUtils;
 import com.duxl.baselib.utils.ViewClickDelayUtil;
 
-public class LoginFragment extends BaseFragment {
+public class LoginFragment extends OneKeyLoginFragment {
     private FragmentPasswordLoginBinding mBinding;
 
     public static LoginFragment newInstance() {
@@ -41,8 +43,9 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     protected void initView(View rootView) {
-        super.initView(rootView);
+        // Bound first: OneKeyLoginFragment.initView reads the one-key button and the agreement box.
         mBinding = FragmentPasswordLoginBinding.bind(rootView);
+        super.initView(rootView);
         mBinding.vLogin.setOnClickListener(v -> {
             ViewClickDelayUtil.clickDelay(v);
             login();
@@ -76,6 +79,16 @@ public class LoginFragment extends BaseFragment {
         mBinding.chkPro.setHighlightColor(0);
 
         Toast.adapterHuaweiPassword(mBinding.etPassword);
+    }
+
+    @Override
+    public View getOneKeyLoginButton() {
+        return mBinding.vOneKeyLogin;
+    }
+
+    @Override
+    public CheckBox getProBox() {
+        return mBinding.chkPro;
     }
 
     private void test() {

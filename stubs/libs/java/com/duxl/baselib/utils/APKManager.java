@@ -3,6 +3,9 @@ package com.duxl.baselib.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.util.Log;
 
@@ -11,8 +14,8 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 
 /**
- * Hands a downloaded APK to the system installer. The file is shared through the FileProvider
- * with authority "<package>.fileprovider" when the app declares one.
+ * Hands a downloaded APK to the system installer. The file is shared through the app's
+ * androidx FileProvider, under the authority its manifest declares.
  */
 public class APKManager {
 
@@ -20,7 +23,7 @@ public class APKManager {
         File file = new File(path);
         Uri uri;
         try {
-            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+            uri = FileProvider.getUriForFile(context, fileProviderAuthority(context), file);
         } catch (Exception e) {
             uri = Uri.fromFile(file);
         }
@@ -32,5 +35,18 @@ public class APKManager {
         } catch (Exception e) {
             Log.w("APKManager", "cannot open installer", e);
         }
+    }
+
+    /** The authority of the androidx FileProvider declared in the app's manifest. */
+    private static String fileProviderAuthority(Context context) throws PackageManager.NameNotFoundException {
+        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers != null) {
+            for (ProviderInfo provider : info.providers) {
+                if (FileProvider.class.getName().equals(provider.name)) {
+                    return provider.authority;
+                }
+            }
+        }
+        return context.getPackageName() + ".fileprovider";
     }
 }
