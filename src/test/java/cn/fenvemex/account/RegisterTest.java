@@ -46,11 +46,11 @@ public class RegisterTest {
     }
 
     /** Fills the image code shown by the screen (its key is held in mCaptchaKey) and asks for the SMS code. */
-    private static void askSmsCode(Object holder, View root) {
+    private static void askSmsCode(Object holder, View root, String phone) {
         Ui.waitFor(() -> Acc.field(holder, "mCaptchaKey") != null);
         Acc.type(root, R.id.et_verifyCode, TestBackend.get().captchaCode(Acc.field(holder, "mCaptchaKey")));
         Acc.tap(root, R.id.v_get_mobileCode);
-        Ui.waitFor(() -> !root.findViewById(R.id.v_get_mobileCode).isEnabled());
+        Ui.waitFor(() -> TestBackend.get().sentCode(phone) != null && !root.findViewById(R.id.v_get_mobileCode).isEnabled());
     }
 
     private static List<String> vipState() {
@@ -71,7 +71,7 @@ public class RegisterTest {
         Acc.type(page, R.id.et_realName, "张三");
         Acc.type(page, R.id.et_mobile, phone);
         Acc.type(page, R.id.et_email, name + "@example.com");
-        askSmsCode(register, page);
+        askSmsCode(register, page, phone);
         Acc.type(page, R.id.et_mobileCode, TestBackend.get().sentCode(phone));
 
         Acc.tap(page, R.id.v_register);
@@ -91,7 +91,7 @@ public class RegisterTest {
         Acc.type(form, R.id.et_duties, "律师");
         Acc.type(form, R.id.et_email, name + "@example.com");
         Acc.type(form, R.id.et_phone, phone);
-        askSmsCode(tryout, form);
+        askSmsCode(tryout, form, phone);
         Acc.type(form, R.id.et_mobile_code, TestBackend.get().sentCode(phone));
         Acc.tap(form, R.id.v_commit);
         Ui.waitFor(tryout::isFinishing);
@@ -136,7 +136,7 @@ public class RegisterTest {
         Acc.type(form, R.id.et_mobile_code, "000000");
         Acc.tap(form, R.id.v_commit);
         Acc.waitToast("短信验证码错误");
-        askSmsCode(tryout, form);
+        askSmsCode(tryout, form, phone);
         Acc.type(form, R.id.et_mobile_code, TestBackend.get().sentCode(phone));
         Acc.tap(form, R.id.v_commit);
         Ui.waitFor(tryout::isFinishing);
