@@ -2,7 +2,7 @@
 package com.duxl.baselib.utils;
 
 /**
- * Text that is never null.
+ * Text that is never null; an empty text gives the default too.
  */
 public class NullUtils {
 
@@ -11,6 +11,6 @@ public class NullUtils {
     }
 
     public static CharSequence format(CharSequence text, CharSequence defaultText) {
-        return text == null ? (defaultText == null ? "" : defaultText) : text;
+        return text == null || text.length() == 0 ? (defaultText == null ? "" : defaultText) : text;
     }
 }

@@ -1,0 +1,70 @@
+package cn.fenvemex.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.fenvemex.Ui;
+import cn.fenvemex.utils.CacheManger;
+import cn.fenvemex.view.activity.MainActivity;
+
+/** Helpers of the home, search and news tests. */
+final class H {
+    private H() {
+    }
+
+    /** Starts the main tabs as a later run of the app does (agreement, guide and coach marks seen). */
+    static MainActivity main() {
+        CacheManger.setProtocolAgreed();
+        CacheManger.setGuideShowed();
+        CacheManger.setNewbieShowed();
+        return Ui.start(MainActivity.class, new Intent());
+    }
+
+    /** Taps the row or cell of a list that shows {@code text}, as a finger on it would. */
+    static void clickItem(View root, String text) {
+        View v = Ui.findText(root, text);
+        if (v == null) {
+            throw new AssertionError("no item shows \"" + text + "\"");
+        }
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Ui.idle(500);
+    }
+
+    /** The texts of the shown TextViews under {@code root}. */
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    static Intent nextIntent(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+}
