@@ -1,0 +1,152 @@
+package cn.fenvemex.library;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.duxl.baselib.http.RetrofitManager;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.fenvemex.Ui;
+import cn.fenvemex.entity.RetrievalItem;
+import cn.fenvemex.http.req.RequestBodyBuilder;
+import cn.fenvemex.utils.CacheManger;
+import cn.fenvemex.view.activity.MainActivity;
+
+/** Helpers of the library-screen tests: the home screen of a logged-in user, lists and texts on screen. */
+final class Lib {
+    private Lib() {
+    }
+
+    /** The home tab of the main screen, after the first-run pages, logged in as demo when {@code login}. */
+    static MainActivity home(boolean login) {
+        CacheManger.setProtocolAgreed();
+        CacheManger.setGuideShowed();
+        if (login) {
+            Ui.login("demo", "demo123");
+        }
+        return Ui.start(MainActivity.class, new Intent());
+    }
+
+    /** The searches the logged-in user has saved, newest first, as the backend keeps them. */
+    static List<RetrievalItem> savedSearches() {
+        return RetrofitManager.getInstance().create(cn.fenvemex.http.api.user.retrieval.Api.class)
+                .list(RequestBodyBuilder.empty()).blockingFirst().data;
+    }
+
+    /** Taps the save view of the screen's condition row and checks the app's answer. */
+    static RetrievalItem save(Activity activity, String lib) {
+        int before = savedSearches().size();
+        Ui.click(activity.getWindow().getDecorView(), "保存");
+        Ui.waitFor(() -> "保存筛选条件成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<RetrievalItem> saved = savedSearches();
+        if (saved.size() != before + 1 || !lib.equals(saved.get(0).search_lib)) {
+            throw new AssertionError("search not saved for " + lib);
+        }
+        return saved.get(0);
+    }
+
+    /** Picks {@code text} in the filter dialog and confirms it. */
+    static void filter(Activity activity, String... texts) {
+        Ui.click(activity.getWindow().getDecorView(), "筛选");
+        Ui.waitFor(() -> Ui.dialogView() != null);
+        for (String text : texts) {
+            tap(Ui.dialogView(), text);
+        }
+        Ui.click(Ui.dialogView(), "确定");
+    }
+
+    /** The window added last (a popup shown over the screen), as the window manager holds it. */
+    @SuppressWarnings("unchecked")
+    static View popupView() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> roots = (List<View>) views.get(global.getMethod("getInstance").invoke(null));
+            return roots.get(roots.size() - 1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The first shown RecyclerView under root whose adapter is a BaseQuickAdapter. */
+    static RecyclerView list(View root) {
+        if (root instanceof RecyclerView && root.isShown() && ((RecyclerView) root).getAdapter() instanceof BaseQuickAdapter) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static BaseQuickAdapter<?, ?> adapter(Activity activity) {
+        RecyclerView rv = list(activity.getWindow().getDecorView());
+        return rv == null ? null : (BaseQuickAdapter<?, ?>) rv.getAdapter();
+    }
+
+    /** Waits until the screen's list holds {@code count} items. */
+    static BaseQuickAdapter<?, ?> waitItems(Activity activity, int count) {
+        Ui.waitFor(() -> adapter(activity) != null && adapter(activity).getData().size() == count);
+        return adapter(activity);
+    }
+
+    /** All shown texts under root containing {@code part}. */
+    static List<String> texts(View root, String part) {
+        List<String> out = new ArrayList<>();
+        collect(root, part, out);
+        return out;
+    }
+
+    private static void collect(View root, String part, List<String> out) {
+        if (root == null || !root.isShown()) {
+            return;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                collect(((ViewGroup) root).getChildAt(i), part, out);
+            }
+        }
+    }
+
+    /** Taps the text where it listens for taps, else the list row holding it. */
+    static void tap(View root, String text) {
+        TextView v = Ui.findText(root, text);
+        if (v != null && v.hasOnClickListeners()) {
+            Ui.click(root, text);
+        } else {
+            clickRow(root, text);
+        }
+    }
+
+    /** Taps the list row that shows {@code text} (the row itself, as a finger on it would). */
+    static void clickRow(View root, String text) {
+        View v = Ui.findText(root, text);
+        if (v == null) {
+            throw new AssertionError("no row shows \"" + text + "\"");
+        }
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Ui.idle(500);
+    }
+}
