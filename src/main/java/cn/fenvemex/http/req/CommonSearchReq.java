@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class CommonSearchReq implements Serializable {
     public int pagenum;
-    public int pagesize;
+    public int pagesize = 20;
     public String keyword;//关键字
     public String keytitle;//标题
     public String keycontent;//全文
