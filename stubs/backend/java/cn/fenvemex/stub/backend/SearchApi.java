@@ -358,8 +358,9 @@ class SearchApi {
             for (JsonObject d : src) {
                 String t = l.equals("fxdg") ? s(d, "keyword") : AccountApi.title(d);
                 if (!keyword.isEmpty() && t.contains(keyword) && words.size() < 10) {
-                    words.add(obj("keyword_id", l.equals("fxdg") ? s(d, "keyword_id") : l.equals("flts") ? s(d, "book_id") : s(d, "gid"),
-                            "keyword", t, "dh", s(d, "dh")));
+                    String id = l.equals("fxdg") ? s(d, "keyword_id") : l.equals("flts") ? s(d, "book_id") : s(d, "gid");
+                    // Documents have no dh: their suggestion carries the document id there (the app opens dh).
+                    words.add(obj("keyword_id", id, "keyword", t, "dh", s(d, "dh").isEmpty() ? id : s(d, "dh")));
                 }
             }
             o.add(l.equals("gjty") ? "gity" : l, words);
