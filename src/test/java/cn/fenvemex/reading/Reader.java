@@ -1,0 +1,154 @@
+package cn.fenvemex.reading;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+
+import cn.fenvemex.TestBackend;
+import cn.fenvemex.Ui;
+import cn.fenvemex.enumeration.LibEnum;
+import cn.fenvemex.view.activity.home.mainbody.MainBodyWebActivity;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Helpers of the reading tests: open a document as its callers do, fetch what a page loads, drive the page's text selection. */
+final class Reader {
+    static final String CIVIL_CODE_URL = "https://m-v2.fenvemex.cn/page_lawsRegulations/lawsRegulationsContent?app=1&flfgType=1&id=zyfl001";
+
+    private Reader() {
+    }
+
+    /** Opens the document the way every list does (MainBodyWebActivity.openH5) and starts the reader it asked for. */
+    static MainBodyWebActivity open(String title, String url, String gid, LibEnum lib) throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MainBodyWebActivity.openH5(caller, title, url, gid, lib);
+        return (MainBodyWebActivity) Ui.next(caller);
+    }
+
+    static MainBodyWebActivity openCivilCode() throws Exception {
+        return open("中华人民共和国民法典", CIVIL_CODE_URL, "zyfl001", LibEnum.zyfl);
+    }
+
+    static WebView webView(MainBodyWebActivity activity) {
+        return activity.getWebFragment().getWebView();
+    }
+
+    /** What the stand-in backend answers for a URL of any host (the host travels in X-Orig-Host, as the app's HTTP client sends it). */
+    static Response get(String url) throws IOException {
+        HttpUrl target = HttpUrl.get(url);
+        HttpUrl base = HttpUrl.get(TestBackend.get().getBaseUrl());
+        Request request = new Request.Builder()
+                .url(target.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build())
+                .header("X-Orig-Host", target.host())
+                .build();
+        return new OkHttpClient().newCall(request).execute();
+    }
+
+    static String body(String url) throws IOException {
+        try (Response response = get(url)) {
+            return response.body().string();
+        }
+    }
+
+    /** The user long-presses text in the page: the WebView starts its floating selection menu. */
+    static ActionMode select(MainBodyWebActivity activity) {
+        ActionMode mode = webView(activity).startActionMode(new ActionMode.Callback2() {
+            @Override
+            public boolean onCreateActionMode(ActionMode m, Menu menu) {
+                return true;
+            }
+
+            @Override
+            public boolean onPrepareActionMode(ActionMode m, Menu menu) {
+                return false;
+            }
+
+            @Override
+            public boolean onActionItemClicked(ActionMode m, MenuItem item) {
+                return false;
+            }
+
+            @Override
+            public void onDestroyActionMode(ActionMode m) {
+            }
+        }, ActionMode.TYPE_FLOATING);
+        Ui.idle(100);
+        return mode;
+    }
+
+    static void pick(ActionMode mode, int itemId) {
+        mode.getMenu().performIdentifierAction(itemId, 0);
+        Ui.idle(100);
+    }
+
+    /** The page answers the last script the app ran with this value (JSON encoded, as WebView does). */
+    static void answer(WebView webView, String value) {
+        shadowOf(webView).getLastEvaluatedJavascriptCallback().onReceiveValue(new Gson().toJson(value));
+        Ui.idle(300);
+    }
+
+    static String lastScript(MainBodyWebActivity activity) {
+        return shadowOf(webView(activity)).getLastEvaluatedJavascript();
+    }
+
+    /** Text of the last toast (the app's Toast keeps one toast and changes the text of its view). */
+    static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        android.widget.TextView text = toast.getView() == null ? null : toast.getView().findViewById(cn.fenvemex.R.id.tv_msg);
+        return text != null ? text.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Calls a method of the page's JS bridge as the page would. */
+    static Object bridge(MainBodyWebActivity activity, String method, Object... args) throws Exception {
+        return bridge(webView(activity), method, args);
+    }
+
+    static Object bridge(WebView webView, String method, Object... args) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface("FenveMexApp");
+        for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                if (m.getAnnotation(android.webkit.JavascriptInterface.class) == null) {
+                    throw new AssertionError(method + " is not visible to the page");
+                }
+                m.setAccessible(true);
+                Object result = m.invoke(bridge, args);
+                Ui.idle(300);
+                return result;
+            }
+        }
+        throw new AssertionError("the bridge has no " + method);
+    }
+
+    static View dialog(int id) {
+        View root = Ui.dialogView();
+        if (root == null) {
+            throw new AssertionError("no dialog shown");
+        }
+        View view = root.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("the dialog has no view " + id);
+        }
+        return view;
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        Ui.idle(500);
+    }
+}
