@@ -1,0 +1,107 @@
+package cn.fenvemex.orders;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.duxl.baselib.http.RetrofitManager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import cn.fenvemex.R;
+import cn.fenvemex.TestBackend;
+import cn.fenvemex.Ui;
+import cn.fenvemex.http.api.account.Api;
+import cn.fenvemex.http.api.account.RegisterReq;
+import cn.fenvemex.utils.CacheManger;
+import cn.fenvemex.view.activity.MainActivity;
+
+/** Helpers of this package: a fresh account, the Me tab, the screens its rows open. */
+final class Me {
+    private static int users;
+
+    private Me() {
+    }
+
+    /** Registers a new account through the app's own API (captcha and SMS code read from the stand-in), returns its name. */
+    static String freshUser() {
+        TestBackend.get();
+        Api api = RetrofitManager.getInstance().create(Api.class);
+        String mobile = "139" + String.format("%08d", (System.nanoTime() / 1000 + users) % 100000000);
+        String name = "ord" + (++users) + "_" + Long.toString(System.nanoTime() % 100000000L, 36);
+        String key = api.getImgVerify().blockingFirst().data.captchaKey;
+        api.checkCaptcha(key, TestBackend.get().captchaCode(key), mobile, "register", "mobile").blockingFirst();
+        RegisterReq req = new RegisterReq();
+        req.userName = name;
+        req.userPassword = req.userWwPassword = "pass123";
+        req.mobile = mobile;
+        req.mobileCode = TestBackend.get().sentCode(mobile);
+        assertEquals("0", api.register(req).blockingFirst().code);
+        return name;
+    }
+
+    /** Logs in, starts the main screen as the launcher chain does on a later run and taps the Me tab. */
+    static MainActivity openMe(String user, String password) {
+        Ui.login(user, password);
+        CacheManger.setProtocolAgreed();
+        CacheManger.setGuideShowed();
+        CacheManger.setNewbieShowed();
+        MainActivity main = Ui.start(MainActivity.class, new Intent());
+        BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(R.id.menu_tab_me);
+        Ui.idle(500);
+        assertEquals(R.id.menu_tab_me, tabs.getSelectedItemId());
+        return main;
+    }
+
+    /** Taps the row {@code rowId} of the Me tab and starts the screen it opens. */
+    static Activity row(MainActivity main, int rowId) throws Exception {
+        main.findViewById(rowId).performClick();
+        Ui.idle(300);
+        return Ui.next(main);
+    }
+
+    /** Taps a view and starts the screen it opens. */
+    static Activity tap(Activity from, int viewId) throws Exception {
+        from.findViewById(viewId).performClick();
+        Ui.idle(300);
+        return Ui.next(from);
+    }
+
+    /** The list of the first SmartRecyclerView under root, once it holds {@code n} rows. */
+    static RecyclerView list(View root, int n) {
+        RecyclerView rv = find(root, com.duxl.baselib.widget.SmartRecyclerView.class).getContentView();
+        Ui.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
+        return rv;
+    }
+
+    /** The fragments of one type that a screen holds, in the order they were added. */
+    static java.util.List<androidx.fragment.app.Fragment> pages(Activity activity, Class<?> type) {
+        java.util.List<androidx.fragment.app.Fragment> out = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                out.add(f);
+            }
+        }
+        return out;
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = find(g.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
