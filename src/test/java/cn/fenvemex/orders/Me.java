@@ -1,6 +1,7 @@
 package cn.fenvemex.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -69,6 +70,33 @@ final class Me {
         from.findViewById(viewId).performClick();
         Ui.idle(300);
         return Ui.next(from);
+    }
+
+    /** Taps a view and starts the screen it opened for a result; the opening intent is kept in {@link #opened}. */
+    static Activity tapForResult(Activity from, View view) throws Exception {
+        view.performClick();
+        Ui.idle(300);
+        org.robolectric.shadows.ShadowActivity.IntentForResult sent = shadowOf(from).getNextStartedActivityForResult();
+        if (sent == null) {
+            throw new AssertionError("no screen opened for a result from " + from.getClass().getSimpleName());
+        }
+        opened = sent.intent;
+        return Ui.start(Class.forName(sent.intent.getComponent().getClassName()).asSubclass(Activity.class), sent.intent);
+    }
+
+    static Intent opened;
+
+    /** Hands the result of a finished screen back to the screen that opened it, as the system does. */
+    static void back(Activity parent, Activity child) {
+        org.junit.Assert.assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(opened, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        Ui.idle(300);
+    }
+
+    /** The text of the latest toast: the app reuses one toast with its own view, so the text is read from that view. */
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null : ((android.widget.TextView) t.getView().findViewById(R.id.tv_msg)).getText().toString();
     }
 
     /** The list of the first SmartRecyclerView under root, once it holds {@code n} rows. */
