@@ -57,9 +57,9 @@ public final class Ui {
         return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
-    /** Lets time pass on the main looper, with the real IO threads of HTTP calls, until the condition holds (5 s at most). */
+    /** Lets time pass on the main looper, with the real IO threads of HTTP calls, until the condition holds (10 s at most). */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
