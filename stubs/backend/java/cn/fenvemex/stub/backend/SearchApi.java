@@ -239,7 +239,7 @@ class SearchApi {
             if (!HIDDEN.contains(e.getKey()) && !e.getKey().startsWith("_")) o.add(e.getKey(), e.getValue());
         }
         if (!o.has("complete_title")) o.addProperty("complete_title", AccountApi.title(d));
-        if (!o.has("shixiao") && hasFacet(d, "shixiao")) o.addProperty("shixiao", facet(d, "shixiao").get(0)[1]);
+        if (!o.has("shixiao") && hasFacet(d, "shixiao")) o.addProperty("shixiao", facet(d, "shixiao").get(0)[0]);
         if (!o.has("attr")) {
             List<String> parts = new ArrayList<>();
             JsonObject f = d.getAsJsonObject("facets");
@@ -359,7 +359,7 @@ class SearchApi {
                 String t = l.equals("fxdg") ? s(d, "keyword") : AccountApi.title(d);
                 if (!keyword.isEmpty() && t.contains(keyword) && words.size() < 10) {
                     words.add(obj("keyword_id", l.equals("fxdg") ? s(d, "keyword_id") : l.equals("flts") ? s(d, "book_id") : s(d, "gid"),
-                            "keyword", t, "dh", s(d, "dh")));
+                            "keyword", t, "dh", d.has("dh") ? s(d, "dh") : s(d, "gid")));
                 }
             }
             o.add(l.equals("gjty") ? "gity" : l, words);

@@ -159,9 +159,9 @@ public class LawsRegulationsActivity extends InternationalityActivity {
                 // 显示数据
                 showData(position, true);
             });
-            // Every type's content is set up once at start. Only the first tab gets
+            // Every type's content is set up once at start. Only the tab picked by checkedType gets
             // isFirstInitShow true here, while tab clicks always pass true.
-            showData(i, i == 0);
+            showData(i, i == mInitCheckedType);
         }
         checkedType(mInitCheckedType);
         // The list is static on this page, so paging and pull-to-refresh are both off.

@@ -123,9 +123,6 @@ public abstract class HongkongMacauTaiwanActivity extends JudicialInformationAct
         for (int i = 0; i < Type.values().length; i++) {
             int index = i;
             loadDataList(Type.values()[i], result -> {
-                // This is marked before the null check, and both error paths deliver null, so a
-                // failed region still completes its slot.
-                mMultiTaskMarkUtil.setComplete(index + 1);
                 if (result != null) {
                     // Adds the server's total for this region, not the at most 5 items actually
                     // returned.
@@ -143,6 +140,9 @@ public abstract class HongkongMacauTaiwanActivity extends JudicialInformationAct
                     }
                     mAdapter.notifyItemChanged(index);
                 }
+                // Marked after this region's total is added, so the last slot shows the full sum.
+                // Both error paths deliver null, so a failed region still completes its slot.
+                mMultiTaskMarkUtil.setComplete(index + 1);
             });
         }
     }

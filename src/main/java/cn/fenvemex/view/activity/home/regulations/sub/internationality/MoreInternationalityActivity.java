@@ -36,6 +36,7 @@ import cn.fenvemex.view.activity.home.mainbody.MainBodyWebActivity;
 import cn.fenvemex.view.activity.home.regulations.LawsRegulationsAdvanceSearchActivity;
 import cn.fenvemex.view.activity.home.regulations.sub.gat.MoreHongkongMacauTaiwanActivity;
 import cn.fenvemex.view.activity.home.regulations.sub.judicial_info.MoreJudicialInformationActivity;
+import cn.fenvemex.view.activity.home.regulations.sub.country_law.MoreCountryLawActivity;
 import cn.fenvemex.view.activity.home.regulations.sub.legislative_info.MoreLegislativeInformationActivity;
 import cn.fenvemex.view.activity.home.regulations.sub.local_regulations.MoreLocalRegulationsActivity;
 import cn.fenvemex.view.activity.home.search.BaseAdvanceSearchActivity;
@@ -565,9 +566,9 @@ public class MoreInternationalityActivity extends BaseActivity {
                 return;
             }
             if (pageType == LawsRegulationsTypeEnum.COUNTRY) {
-                intent = new Intent(this, MoreLocalRegulationsActivity.class);
+                intent = new Intent(this, MoreCountryLawActivity.class);
             } else if (pageType == LawsRegulationsTypeEnum.LOCAL) {
-                intent = new Intent(this, MoreLegislativeInformationActivity.class);
+                intent = new Intent(this, MoreLocalRegulationsActivity.class);
             } else if (pageType == LawsRegulationsTypeEnum.LEGISLATIVE) {
                 intent = new Intent(this, MoreLegislativeInformationActivity.class);
             } else if (pageType == LawsRegulationsTypeEnum.JUDICIAL) {

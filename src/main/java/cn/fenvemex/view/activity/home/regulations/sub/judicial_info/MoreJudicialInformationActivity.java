@@ -34,6 +34,7 @@ import cn.fenvemex.view.activity.home.mainbody.MainBodyWebActivity;
 import cn.fenvemex.view.activity.home.regulations.LawsRegulationsAdvanceSearchActivity;
 import cn.fenvemex.view.activity.home.regulations.sub.gat.MoreHongkongMacauTaiwanActivity;
 import cn.fenvemex.view.activity.home.regulations.sub.internationality.MoreInternationalityActivity;
+import cn.fenvemex.view.activity.home.regulations.sub.country_law.MoreCountryLawActivity;
 import cn.fenvemex.view.activity.home.regulations.sub.legislative_info.MoreLegislativeInformationActivity;
 import cn.fenvemex.view.activity.home.regulations.sub.local_regulations.MoreLocalRegulationsActivity;
 import cn.fenvemex.view.activity.home.search.BaseAdvanceSearchActivity;
@@ -583,10 +584,10 @@ public class MoreJudicialInformationActivity  extends BaseActivity {
 			Intent intent = null;
 			// 国家法规
 			if( type == LawsRegulationsTypeEnum.COUNTRY ){
-				intent = new Intent( this, MoreLocalRegulationsActivity.class );
+				intent = new Intent( this, MoreCountryLawActivity.class );
 			// 地方法规
 			}else if( type == LawsRegulationsTypeEnum.LOCAL){
-				intent = new Intent( this, MoreLegislativeInformationActivity.class );
+				intent = new Intent( this, MoreLocalRegulationsActivity.class );
 			// 立法信息
 			}else if( type == LawsRegulationsTypeEnum.LEGISLATIVE){
 				intent = new Intent( this, MoreLegislativeInformationActivity.class );

@@ -38,6 +38,7 @@ import cn.fenvemex.view.activity.home.regulations.LawsRegulationsAdvanceSearchAc
 import cn.fenvemex.view.activity.home.regulations.sub.gat.MoreHongkongMacauTaiwanActivity;
 import cn.fenvemex.view.activity.home.regulations.sub.internationality.MoreInternationalityActivity;
 import cn.fenvemex.view.activity.home.regulations.sub.judicial_info.MoreJudicialInformationActivity;
+import cn.fenvemex.view.activity.home.regulations.sub.country_law.MoreCountryLawActivity;
 import cn.fenvemex.view.activity.home.regulations.sub.local_regulations.MoreLocalRegulationsActivity;
 import cn.fenvemex.view.activity.home.search.BaseAdvanceSearchActivity;
 import cn.fenvemex.view.widget.SearchResultTypeItem;
@@ -660,14 +661,14 @@ public class MoreLegislativeInformationActivity extends BaseActivity {
                 refreshSubTabCount();
             } else {
                 // A result for any other library hands the same extras to that library's list page
-                // and closes this one. LOCAL reopens this same activity. ALL returns the extras to
+                // and closes this one. ALL returns the extras to
                 // the caller instead. An unmatched type still finishes without opening anything.
                 Intent intent = null;
                 if (pageTypeTmp == LawsRegulationsTypeEnum.COUNTRY) {
                     //本国法律
-                    intent = new Intent(this, MoreLocalRegulationsActivity.class);
+                    intent = new Intent(this, MoreCountryLawActivity.class);
                 } else if (pageTypeTmp == LawsRegulationsTypeEnum.LOCAL) {
-                    intent = new Intent(this, MoreLegislativeInformationActivity.class);
+                    intent = new Intent(this, MoreLocalRegulationsActivity.class);
                 } else if (pageTypeTmp == LawsRegulationsTypeEnum.JUDICIAL) {
                     //司法解释
                     intent = new Intent(this, MoreJudicialInformationActivity.class);
