@@ -35,6 +35,7 @@ import cn.fenvemex.view.activity.MainActivity;
 import cn.fenvemex.view.activity.WebViewActivity;
 import cn.fenvemex.view.activity.home.mainbody.MainBodyWebActivity;
 import cn.fenvemex.view.activity.home.regulations.LawsRegulationsActivity;
+import cn.fenvemex.view.activity.home.regulations.LawsRegulationsAdvanceSearchActivity;
 import cn.fenvemex.view.activity.home.regulations.sub.country_law.CountryLawActivity;
 import cn.fenvemex.view.activity.home.regulations.sub.country_law.MoreCountryLawActivity;
 import cn.fenvemex.view.activity.home.regulations.sub.gat.HongkongMacauTaiwanActivity;
@@ -292,5 +293,70 @@ public class LawsJobsTest {
         Activity more = Ui.start(MoreInternationalityActivity.class,
                 new Intent().putExtra("type", InternationalityActivity.Type.gjty));
         filterSortSave(more, "共找到2条结果", "多边条约", "共找到2条结果", "gjty");
+    }
+
+    /** L10: search from the overview; a suggestion opens the text, a switched kind opens that kind's list. */
+    @Test
+    public void advanceSearchSwitchesKindAndSuggestionOpensText() throws Exception {
+        LawsRegulationsActivity laws = Ui.start(LawsRegulationsActivity.class, new Intent());
+        laws.findViewById(R.id.layout_search_textview).performClick();
+        Intent request = shadowOf(laws).getNextStartedActivity();
+        LawsRegulationsAdvanceSearchActivity search = Ui.start(LawsRegulationsAdvanceSearchActivity.class, request);
+        cn.fenvemex.view.widget.SearchView searchView = search.findViewById(R.id.search_view);
+        assertEquals("国家法律", searchView.binding.tvDrop.getText().toString());
+
+        searchView.binding.etKeywords.setText("民法");
+        Screens.waitText("中华人民共和国民法典");
+        Screens.click("中华人民共和国民法典");
+        Intent body = shadowOf(search).getNextStartedActivity();
+        assertEquals(MainBodyWebActivity.class.getName(), body.getComponent().getClassName());
+        assertEquals("zyfl001", body.getStringExtra("gid"));
+        assertEquals(LibEnum.zyfl, body.getSerializableExtra("lib"));
+
+        searchView.binding.tvDrop.performClick();
+        Ui.idle(300);
+        Screens.click("立法资料");
+        assertEquals("立法资料", searchView.binding.tvDrop.getText().toString());
+        searchView.binding.etKeywords.setText("民法典");
+        searchView.binding.vSearch.performClick();
+        Ui.idle(300);
+        assertTrue(search.isFinishing());
+        shadowOf(laws).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        Activity list = Ui.next(laws);
+        assertEquals(MoreLegislativeInformationActivity.class, list.getClass());
+        Screens.waitText("共找到1条结果");
+        assertEquals("关于《中华人民共和国民法典（草案）》的说明", firstRowText(list));
+    }
+
+    /** L11: a law's row opens its full text in the reader with title, address, id and library. */
+    @Test
+    public void lawRowOpensFullText() throws Exception {
+        Activity laws = Ui.start(LawsRegulationsActivity.class, new Intent().putExtra("checkedType", 5));
+        Screens.waitText("联合国国际货物销售合同公约");
+        Screens.click("联合国国际货物销售合同公约");
+        Intent open = shadowOf(laws).peekNextStartedActivity();
+        assertEquals("联合国国际货物销售合同公约", open.getStringExtra("title"));
+        assertEquals("gjty001", open.getStringExtra("gid"));
+        assertEquals(LibEnum.gjty, open.getSerializableExtra("lib"));
+        Activity reader = Ui.next(laws);
+        assertEquals(MainBodyWebActivity.class, reader.getClass());
+        android.webkit.WebView web = findWebView(reader.getWindow().getDecorView());
+        Ui.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("id=gjty001"));
+    }
+
+    static android.webkit.WebView findWebView(android.view.View v) {
+        if (v instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
     }
 }
