@@ -9,7 +9,6 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -47,7 +46,7 @@ public class CollectTest {
 
         Me.deleteRow(collect, 0);
         Ui.waitFor(() -> Me.rows(collect).isEmpty());
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除成功", Me.toast());
         assertFalse(Me.api(Api.class).checkCollection("zyfl002").blockingFirst().data);
     }
 

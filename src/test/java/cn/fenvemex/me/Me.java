@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,13 +16,14 @@ import com.duxl.baselib.widget.SmartRecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import cn.fenvemex.R;
+import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
 import cn.fenvemex.view.activity.MainActivity;
-import cn.fenvemex.view.activity.home.search.SearchActivity;
 
 /** Test helpers of the Me lists: the Me tab of the main screen, the screens its rows open, the rows of a list. */
 final class Me {
@@ -29,6 +31,7 @@ final class Me {
     }
 
     static <T> T api(Class<T> api) {
+        TestBackend.get();
         return RetrofitManager.getInstance().create(api);
     }
 
@@ -90,18 +93,29 @@ final class Me {
     }
 
     /** Taps the search box, types the keywords on the search screen and brings its result back. */
-    static void search(Activity activity, String keywords) {
+    static void search(Activity activity, String keywords) throws Exception {
         activity.findViewById(R.id.tv_search).performClick();
         Ui.idle(300);
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
-        SearchActivity search = Ui.start(SearchActivity.class, started.intent);
-        EditText input = search.findViewById(R.id.et_keywords);
-        input.setText(keywords);
+        Activity search = Ui.next(activity);
+        ((EditText) search.findViewById(R.id.et_keywords)).setText(keywords);
         search.findViewById(R.id.v_search).performClick();
         Ui.idle(300);
-        ShadowActivity searchShadow = shadowOf(search);
-        shadow.receiveResult(started.intent, searchShadow.getResultCode(), searchShadow.getResultIntent());
+        returnTo(activity, search);
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it for a result. */
+    static void returnTo(Activity caller, Activity finished) {
+        if (!finished.isFinishing()) {
+            throw new AssertionError(finished.getClass().getSimpleName() + " did not finish");
+        }
+        ShadowActivity done = shadowOf(finished);
+        shadowOf(caller).receiveResult(finished.getIntent(), done.getResultCode(), done.getResultIntent());
         Ui.idle(300);
+    }
+
+    /** The text of the latest toast: the app's Toast keeps one toast and changes the text of its own view. */
+    static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
     }
 }
