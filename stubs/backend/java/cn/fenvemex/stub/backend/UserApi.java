@@ -307,8 +307,11 @@ class UserApi {
         User u = r.userOrNull();
         if (u == null || gid == null) return;
         synchronized (u.list("looks")) {
+            // a document seen again moves to the top under the id the app's list may still hold
+            JsonObject seen = find(u.list("looks"), "gid", gid);
             u.list("looks").removeIf(l -> s(l, "gid").equals(gid));
-            u.list("looks").add(0, obj("id", r.store.id(), "gid", gid, "title", title, "lib", lib, "submitdate", Store.now()));
+            // the app's browse list opens a book (BookDetailActivity) under the library code flts_mulu
+            u.list("looks").add(0, obj("id", seen != null ? s(seen, "id") : r.store.id(), "gid", gid, "title", title, "lib", "flts".equals(lib) ? "flts_mulu" : lib, "submitdate", Store.now()));
         }
     }
 
