@@ -18,6 +18,7 @@ import cn.fenvemex.entity.CollectItem;
 import cn.fenvemex.enumeration.LibEnum;
 import cn.fenvemex.http.api.other.Api;
 import cn.fenvemex.http.req.CollectionReq;
+import cn.fenvemex.view.activity.MainActivity;
 import cn.fenvemex.view.activity.home.book.BookDetailActivity;
 import cn.fenvemex.view.activity.home.mainbody.MainBodyWebActivity;
 
@@ -60,6 +61,21 @@ public class CollectTest {
         Activity book = Ui.next(collect);
         assertEquals(BookDetailActivity.class, book.getClass());
         Me.api(cn.fenvemex.http.api.user.collect.Api.class).del(((CollectItem) Me.rows(collect).get(0)).id).blockingFirst();
+    }
+
+    @Test
+    public void aFailedDeleteKeepsTheRowAndShowsWhy() throws Exception {
+        MainActivity main = Me.openMeTab();
+        Me.api(Api.class).addUserCollection(new CollectionReq("中华人民共和国公司法", "/page_lawsRegulations/lawsRegulationsContent?app=1&flfgType=1&id=zyfl003",
+                LibEnum.zyfl, "zyfl003")).blockingFirst();
+        Activity collect = Me.openFromMe(main, R.id.v_my_collect);
+        Me.search(collect, "公司法");
+        Ui.waitFor(() -> titles(Me.rows(collect)).equals(List.of("中华人民共和国公司法")));
+        // uncollected in the reader meanwhile
+        Me.api(Api.class).delCollection("zyfl003").blockingFirst();
+        Me.deleteRow(collect, 0);
+        Ui.waitFor(() -> "记录不存在".equals(Me.toast()));
+        assertEquals(1, Me.rows(collect).size());
     }
 
     static List<String> titles(List<CollectItem> rows) {

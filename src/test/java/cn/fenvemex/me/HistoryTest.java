@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import com.duxl.baselib.widget.SmartRecyclerView;
+
 import cn.fenvemex.R;
 import cn.fenvemex.Ui;
 import cn.fenvemex.entity.BrowseHistoryItem;
@@ -84,6 +86,20 @@ public class HistoryTest {
         Ui.click(Ui.dialogView(), "确定");
         Ui.waitFor(() -> Me.rows(history).isEmpty());
         assertEquals("删除成功", Me.toast());
+    }
+
+    @Test
+    public void aFullPageOfTwentyLoadsTheNextPage() throws Exception {
+        MainActivity main = Me.openMeTab();
+        for (int i = 0; i < 21; i++) {
+            searchViewpoints("检索" + i);
+        }
+        Activity history = Me.openFromMe(main, R.id.v_search_history);
+        Me.loaded(history);
+        assertEquals(20, Me.rows(history).size());
+        ((SmartRecyclerView) history.findViewById(R.id.smartRecyclerView)).getOnLoadListener().onLoadMore();
+        Ui.waitFor(() -> Me.rows(history).size() > 20);
+        assertEquals("检索0", keywords(Me.rows(history)).get(20));
     }
 
     private static void searchViewpoints(String keyword) {
