@@ -22,7 +22,10 @@ import cn.fenvemex.entity.CheckedFilter;
 import cn.fenvemex.entity.LawViewpointItem;
 import cn.fenvemex.entity.RetrievalItem;
 import cn.fenvemex.enumeration.SearchFilterFieldEnum;
+import cn.fenvemex.utils.CacheManger;
+import cn.fenvemex.utils.UserUtils;
 import cn.fenvemex.view.activity.MainActivity;
+import cn.fenvemex.view.activity.login.LoginActivity;
 import cn.fenvemex.view.activity.home.book.BookListActivity;
 import cn.fenvemex.view.activity.home.lawviewpoint.LawViewpointActivity;
 import cn.fenvemex.view.activity.home.regulations.sub.country_law.MoreCountryLawActivity;
@@ -72,6 +75,19 @@ public class RetrievalTest {
         Me.deleteRow(mine, 0);
         Ui.waitFor(() -> Me.rows(mine).isEmpty());
         assertEquals("删除成功", Me.toast());
+    }
+
+    @Test
+    public void savingAfterTheLoginWasLostLogsOutAndOpensLogin() throws Exception {
+        Ui.login("demo", "demo123");
+        SearchParam param = new SearchParam();
+        param.checkedFilters.add(new CheckedFilter(null, "股东", SearchFilterFieldEnum.keywords));
+        LawViewpointActivity list = Ui.start(LawViewpointActivity.class, new Intent().putExtra("key_advance_param", param));
+        Me.loaded(list);
+        CacheManger.saveToken("no-longer-valid");
+        Ui.click(list.findViewById(R.id.firstLineMarginFlowLayout), "保存");
+        Ui.waitFor(() -> !UserUtils.isLogin());
+        assertEquals(LoginActivity.class, Ui.next(list).getClass());
     }
 
     @Test
