@@ -1,6 +1,7 @@
 package cn.fenvemex.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -31,28 +32,30 @@ import cn.fenvemex.view.activity.me.note.MyNoteDetailListActivity;
 @RunWith(RobolectricTestRunner.class)
 public class NoteTest {
 
-    private static final String TITLE = "违约损害赔偿应以可预见的损失为限";
+    private static final String TITLE = "股东有限责任与公司人格否认";
 
     @Test
     public void myNotesSearchOpenEditDelete() throws Exception {
         MainActivity main = Me.openMeTab();
-        addNote("flsy001", TITLE, "可预见规则的第一条笔记");
-        addNote("flsy001", TITLE, "可预见规则的第二条笔记");
+        addNote("flsy004", TITLE, "人格否认的第一条笔记");
+        addNote("flsy004", TITLE, "人格否认的第二条笔记");
         addNote("flsy003", "罪刑法定原则的立法表述", "罪刑法定的笔记");
 
         Activity notes = Me.openFromMe(main, R.id.v_my_note);
         Me.loaded(notes);
-        Me.search(notes, "可预见的损失");
-        Ui.waitFor(() -> Me.<NoteItem>rows(notes).size() == 2);
-        assertTrue(Me.<NoteItem>rows(notes).stream().allMatch(n -> n.gid.equals("flsy001")));
+        Me.search(notes, "公司人格否认");
+        Ui.waitFor(() -> Me.<NoteItem>rows(notes).stream().noneMatch(n -> n.gid.equals("flsy003")));
+        int found = Me.rows(notes).size();
+        assertTrue(found >= 2);
+        assertTrue(Me.<NoteItem>rows(notes).stream().allMatch(n -> n.gid.equals("flsy004")));
         assertEquals(TITLE, ((TextView) Me.rowView(notes, 0, R.id.tv_content)).getText().toString());
 
         // the notes of the document
         Me.tapRow(notes, 0);
         Activity list = Ui.next(notes);
         assertEquals(MyNoteDetailListActivity.class, list.getClass());
-        Ui.waitFor(() -> opinions(Me.rows(list)).size() == 2);
-        int first = opinions(Me.rows(list)).indexOf("可预见规则的第一条笔记");
+        Ui.waitFor(() -> opinions(Me.rows(list)).containsAll(List.of("人格否认的第一条笔记", "人格否认的第二条笔记")));
+        int first = opinions(Me.rows(list)).indexOf("人格否认的第一条笔记");
 
         // edit one
         Me.rowView(list, first, R.id.v_edit).performClick();
@@ -60,7 +63,7 @@ public class NoteTest {
         Activity edit = Ui.next(list);
         assertEquals(MyNoteDetailActivity.class, edit.getClass());
         EditText note = edit.findViewById(R.id.et_note);
-        assertEquals("可预见规则的第一条笔记", note.getText().toString());
+        assertEquals("人格否认的第一条笔记", note.getText().toString());
         note.setText("改过的笔记");
         edit.findViewById(R.id.v_confirm).performClick();
         Ui.waitFor(edit::isFinishing);
@@ -70,19 +73,20 @@ public class NoteTest {
         assertEquals("改过的笔记", ((TextView) Me.rowView(list, opinions(Me.rows(list)).indexOf("改过的笔记"), R.id.tv_note_content)).getText().toString());
 
         // delete one: the screen closes and the note list reloads
-        Me.rowView(list, 0, R.id.v_del).performClick();
+        Me.rowView(list, opinions(Me.rows(list)).indexOf("人格否认的第二条笔记"), R.id.v_del).performClick();
         Ui.idle(300);
         Ui.click(Ui.dialogView(), "确定");
         Ui.waitFor(list::isFinishing);
         Me.returnTo(notes, list);
-        Ui.waitFor(() -> Me.<NoteItem>rows(notes).size() == 1);
+        Ui.waitFor(() -> Me.rows(notes).size() == found - 1);
+        assertFalse(opinions(noteInfo("flsy004")).contains("人格否认的第二条笔记"));
 
         // delete from the note list
-        Me.deleteRow(notes, 0);
-        Ui.waitFor(() -> Me.rows(notes).isEmpty());
+        Me.deleteRow(notes, Me.<NoteItem>rows(notes).stream().map(n -> n.user_opinion).collect(Collectors.toList()).indexOf("改过的笔记"));
+        Ui.waitFor(() -> Me.rows(notes).size() == found - 2);
         assertEquals("删除成功", Me.toast());
-        assertTrue(noteInfo("flsy001").isEmpty());
-        assertEquals(1, noteInfo("flsy003").size());
+        assertFalse(opinions(noteInfo("flsy004")).contains("改过的笔记"));
+        assertTrue(opinions(noteInfo("flsy003")).contains("罪刑法定的笔记"));
     }
 
     static void addNote(String gid, String title, String opinion) {

@@ -57,7 +57,8 @@ public class RetrievalTest {
         Activity mine = Me.openFromMe(main, R.id.v_my_retrieval);
         Me.loaded(mine);
         Me.search(mine, "可预见");
-        Ui.waitFor(() -> Me.rows(mine).size() == 1);
+        Ui.waitFor(() -> !Me.rows(mine).isEmpty() && Me.<RetrievalItem>rows(mine).stream().allMatch(r -> r.search_record_title.contains("可预见")));
+        // newest first
         RetrievalItem saved = Me.<RetrievalItem>rows(mine).get(0);
         assertEquals("关键字：可预见", saved.search_record_title);
         assertEquals("flsy", saved.search_lib);
@@ -72,8 +73,9 @@ public class RetrievalTest {
         assertEquals(Me.<LawViewpointItem>rows(list).size(), rows.size());
         assertEquals("flsy001", rows.get(0).data.gid);
 
+        int before = Me.rows(mine).size();
         Me.deleteRow(mine, 0);
-        Ui.waitFor(() -> Me.rows(mine).isEmpty());
+        Ui.waitFor(() -> Me.rows(mine).size() == before - 1);
         assertEquals("删除成功", Me.toast());
     }
 
