@@ -51,7 +51,7 @@ public class HistoryTest {
         Intent body = Ui.next(history).getIntent();
         assertEquals(MainBodyWebActivity.class.getName(), body.getComponent().getClassName());
         assertEquals("flsy002", body.getStringExtra("gid"));
-        assertTrue(body.getStringExtra("url").contains("lawViewpointContent"));
+        assertTrue(body.getStringExtra("url").endsWith("lawViewpointContent?app=1&id=flsy002"));
 
         int before = Me.rows(history).size();
         Me.deleteRow(history, 1);

@@ -168,6 +168,8 @@ public class BrowsingHistoryActivity extends BaseRecyclerViewActivity {
                         if (LibEnum.flts_mulu.name().equals(url)) {
                             BookDetailActivity.open(BrowsingHistoryActivity.this, item.gid, item.title);
                         } else if (EmptyUtils.isNotEmpty(url)) {
+                            // The document's id goes at the end of the url, or in place of its placeholders.
+                            url = url.contains("{id}") ? url.replace("{id}", item.gid).replace("{type}", "") : url + item.gid;
                             MainBodyWebActivity.openH5(BrowsingHistoryActivity.this, item.title, url, item.gid, item.getLib());
                         }
                     }
