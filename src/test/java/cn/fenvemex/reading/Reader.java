@@ -42,6 +42,18 @@ final class Reader {
         return open("中华人民共和国民法典", CIVIL_CODE_URL, "zyfl001", LibEnum.zyfl);
     }
 
+    /** Opens a web page the way the app's links do (WebViewActivity.open). */
+    static cn.fenvemex.view.activity.WebViewActivity openWeb(String title, String url) throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        cn.fenvemex.view.activity.WebViewActivity.open(caller, title, url);
+        return (cn.fenvemex.view.activity.WebViewActivity) Ui.next(caller);
+    }
+
+    static WebView webView(Activity activity) {
+        return ((cn.fenvemex.view.fragment.WebFragment) ((androidx.fragment.app.FragmentActivity) activity)
+                .getSupportFragmentManager().findFragmentById(cn.fenvemex.R.id.container)).getWebView();
+    }
+
     static WebView webView(MainBodyWebActivity activity) {
         return activity.getWebFragment().getWebView();
     }

@@ -236,7 +236,7 @@ public class WebFragment extends BaseWebFragment {
             runOnUiThread(() -> {
                 LibEnum libEnum = LibEnum.valueLibOf(libName);
                 if (libEnum != null) {
-                    MainBodyWebActivity.openH5(requireContext(), title, url, gid, LibEnum.zyfl);
+                    MainBodyWebActivity.openH5(requireContext(), title, url, gid, libEnum);
                 }
             });
         }
