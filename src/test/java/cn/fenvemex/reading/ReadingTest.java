@@ -226,6 +226,47 @@ public class ReadingTest {
         assertEquals("javascript:window.getSelection().removeAllRanges()", Reader.lastScript(reader));
     }
 
+    @Test
+    @org.robolectric.annotation.Config(shadows = FileImageDecoderShadow.class)
+    public void reportsAnErrorWithUpToThreePictures() throws Exception {
+        Ui.login("demo", "demo123");
+        MainBodyWebActivity reader = Reader.openCivilCode();
+        tap(reader.findViewById(R.id.v_feedback));
+        View form = Ui.dialogView();
+        EditText content = (EditText) form.findViewById(R.id.et_suggestion_content);
+        TextView type = (TextView) form.findViewById(R.id.tv_suggestion_type);
+        tap(form.findViewById(R.id.v_confirm));
+        assertEquals(content.getHint().toString(), Reader.toast());
+        content.setText("第五百七十七条的文字与公布文本不一致");
+        tap(form.findViewById(R.id.v_confirm));
+        assertEquals(type.getHint().toString(), Reader.toast());
+        tap(type);
+        Ui.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "建议类");
+        assertEquals("建议类", type.getText().toString());
+
+        android.view.ViewGroup pictures = (android.view.ViewGroup) form.findViewById(R.id.ll_imgs);
+        java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        java.nio.file.Files.write(png.toPath(), PageActionsTest.png());
+        for (int i = 0; i < 3; i++) {
+            ImageView slot = pictures.getChildAt(i).findViewById(R.id.iv_img);
+            tap(slot);
+            Intent pick = shadowOf(reader).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+            shadowOf(reader).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+            Ui.waitFor(() -> slot.getTag() != null);
+            try (okhttp3.Response picture = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(slot.getTag().toString()).build()).execute()) {
+                assertEquals(200, picture.code());
+            }
+        }
+        assertEquals(3, pictures.getChildCount());
+        tap(pictures.getChildAt(1).findViewById(R.id.v_del));
+        assertEquals(3, pictures.getChildCount());
+        assertNull(((ImageView) pictures.getChildAt(2).findViewById(R.id.iv_img)).getTag());
+
+        tap(form.findViewById(R.id.v_confirm));
+        Ui.waitFor(() -> Ui.findText(Ui.dialogView(), RuntimeEnvironment.getApplication().getString(R.string.commit_suggestions_success_msg)) != null);
+    }
+
     private static CollectItem collected(String gid) {
         List<CollectItem> list = RetrofitManager.getInstance().create(cn.fenvemex.http.api.user.collect.Api.class)
                 .list(new RequestBodyBuilder("pagenum", 1).addParam("pagesize", 20).build()).blockingFirst().data;

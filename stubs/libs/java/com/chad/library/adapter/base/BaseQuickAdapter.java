@@ -231,7 +231,9 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             childView.setOnClickListener(v -> {
                 int position = viewHolder.getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
-                setOnItemChildClick(v, position - getHeaderLayoutCount());
+                // Without a child-click listener the tap is the row's, as on a child that takes no clicks.
+                if (mOnItemChildClickListener == null) viewHolder.itemView.performClick();
+                else setOnItemChildClick(v, position - getHeaderLayoutCount());
             });
         }
     }
