@@ -46,7 +46,6 @@ import cn.fenvemex.service.DownloadService;
 import cn.fenvemex.utils.CacheManger;
 import cn.fenvemex.view.activity.home.mainbody.MainBodyWebActivity;
 import cn.fenvemex.view.activity.login.LoginActivity;
-import cn.fenvemex.view.widget.AppTextView;
 
 /** R1-R7, R9: reading a document in MainBodyWebActivity and the actions of its bottom menu and selection menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -200,8 +199,8 @@ public class ReadingTest {
         tap(dialog(R.id.v_switch));
         assertTrue(CacheManger.isMainBodyNightModel());
         assertEquals("javascript:window.appSetting({\"fontSize\":" + (fontSize + 4) + ",\"isLight\":false})", Reader.lastScript(reader));
-        assertEquals(app.getColor(R.color.night_main_body_text_color), ((AppTextView) reader.findViewById(R.id.v_share)).getCurrentTextColor() == 0 ? 0
-                : reader.getWebFragment().getActionBarView().getTvTitle().getCurrentTextColor());
+        assertEquals(app.getColor(R.color.night_main_body_text_color), reader.getWebFragment().getActionBarView().getTvTitle().getCurrentTextColor());
+        assertEquals(app.getColor(R.color.night_main_body_bg), ((android.graphics.drawable.ColorDrawable) reader.findViewById(R.id.root).getBackground()).getColor());
 
         tap(dialog(R.id.v_cancel));
         assertEquals(fontSize, CacheManger.getMainBodyFontSize());
