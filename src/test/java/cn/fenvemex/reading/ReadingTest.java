@@ -133,8 +133,18 @@ public class ReadingTest {
         assertEquals("javascript:window.getSelection().removeAllRanges()", Reader.lastScript(reader));
         assertEquals(Reader.CIVIL_CODE_URL, decodeQr((ImageView) dialog(R.id.iv_qr)));
 
-        tap(dialog(R.id.v_wx));
+        View sheet = Ui.dialogView();
+        tap(sheet.findViewById(R.id.v_wx));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.wx_not_install), Reader.toast());
+
+        // With a QQ app present the poster is saved and offered to QQ (the stand-in answers "not installed").
+        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        tap(sheet.findViewById(R.id.v_qq));
+        assertEquals("未安装手机QQ", Reader.toast());
+        assertFalse(sheet.isShown());
+        assertTrue(new java.io.File(reader.getExternalCacheDir(), "cut_share.png").length() > 0);
     }
 
     @Test
