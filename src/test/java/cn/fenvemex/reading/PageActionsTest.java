@@ -89,6 +89,11 @@ public class PageActionsTest {
         assertEquals("法信大纲", outline.getStringExtra("title"));
         assertEquals("kw001", outline.getStringExtra("keywordid"));
 
+        Reader.bridge(page, "toLibListPage", "{\"search_lib\":\"flws\",\"search_json_custom\":\"{\\\"gjbh\\\":\\\"(2020)京01民终1号\\\"}\"}");
+        Intent retrieval = shadow.getNextStartedActivity();
+        assertEquals(cn.fenvemex.view.activity.home.law_document.LawDocumentsListActivity.class.getName(), retrieval.getComponent().getClassName());
+        assertNotNull(retrieval.getSerializableExtra("key_advance_param"));
+
         Reader.bridge(page, "openNewWebView", "立法背景", "https://m-v2.fenvemex.cn/page_other/other/background");
         Intent newPage = shadow.getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), newPage.getComponent().getClassName());
