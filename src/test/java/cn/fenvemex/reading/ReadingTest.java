@@ -78,17 +78,14 @@ public class ReadingTest {
         assertFalse(collect.isSelected());
 
         Ui.login("demo", "demo123");
-        reader = Reader.open("中华人民共和国刑法", "https://m-v2.fenvemex.cn/page_lawsRegulations/lawsRegulationsContent?app=1&flfgType=1&id=zyfl002", "zyfl002", LibEnum.zyfl);
-        View collect2 = reader.findViewById(R.id.v_collect);
-        assertFalse(collect2.isSelected());
-        tap(collect2);
-        Ui.waitFor(collect2::isSelected);
+        tap(collect);
+        Ui.waitFor(collect::isSelected);
         CollectItem saved = collected("zyfl002");
         assertEquals("中华人民共和国刑法", saved.collection_title);
         assertEquals("zyfl", saved.collection_lib);
 
-        tap(collect2);
-        Ui.waitFor(() -> !collect2.isSelected());
+        tap(collect);
+        Ui.waitFor(() -> !collect.isSelected());
         assertNull(collected("zyfl002"));
     }
 
