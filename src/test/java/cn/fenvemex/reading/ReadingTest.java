@@ -46,7 +46,6 @@ import cn.fenvemex.service.DownloadService;
 import cn.fenvemex.utils.CacheManger;
 import cn.fenvemex.view.activity.home.mainbody.MainBodyWebActivity;
 import cn.fenvemex.view.activity.login.LoginActivity;
-import cn.fenvemex.view.widget.AppTextView;
 
 /** R1-R7, R9: reading a document in MainBodyWebActivity and the actions of its bottom menu and selection menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,17 +78,14 @@ public class ReadingTest {
         assertFalse(collect.isSelected());
 
         Ui.login("demo", "demo123");
-        reader = Reader.open("中华人民共和国刑法", "https://m-v2.fenvemex.cn/page_lawsRegulations/lawsRegulationsContent?app=1&flfgType=1&id=zyfl002", "zyfl002", LibEnum.zyfl);
-        View collect2 = reader.findViewById(R.id.v_collect);
-        assertFalse(collect2.isSelected());
-        tap(collect2);
-        Ui.waitFor(collect2::isSelected);
+        tap(collect);
+        Ui.waitFor(collect::isSelected);
         CollectItem saved = collected("zyfl002");
         assertEquals("中华人民共和国刑法", saved.collection_title);
         assertEquals("zyfl", saved.collection_lib);
 
-        tap(collect2);
-        Ui.waitFor(() -> !collect2.isSelected());
+        tap(collect);
+        Ui.waitFor(() -> !collect.isSelected());
         assertNull(collected("zyfl002"));
     }
 
@@ -134,8 +130,18 @@ public class ReadingTest {
         assertEquals("javascript:window.getSelection().removeAllRanges()", Reader.lastScript(reader));
         assertEquals(Reader.CIVIL_CODE_URL, decodeQr((ImageView) dialog(R.id.iv_qr)));
 
-        tap(dialog(R.id.v_wx));
+        View sheet = Ui.dialogView();
+        tap(sheet.findViewById(R.id.v_wx));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.wx_not_install), Reader.toast());
+
+        // With a QQ app present the poster is saved and offered to QQ (the stand-in answers "not installed").
+        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        tap(sheet.findViewById(R.id.v_qq));
+        assertEquals("未安装手机QQ", Reader.toast());
+        assertFalse(sheet.isShown());
+        assertTrue(new java.io.File(reader.getExternalCacheDir(), "cut_share.png").length() > 0);
     }
 
     @Test
@@ -200,8 +206,8 @@ public class ReadingTest {
         tap(dialog(R.id.v_switch));
         assertTrue(CacheManger.isMainBodyNightModel());
         assertEquals("javascript:window.appSetting({\"fontSize\":" + (fontSize + 4) + ",\"isLight\":false})", Reader.lastScript(reader));
-        assertEquals(app.getColor(R.color.night_main_body_text_color), ((AppTextView) reader.findViewById(R.id.v_share)).getCurrentTextColor() == 0 ? 0
-                : reader.getWebFragment().getActionBarView().getTvTitle().getCurrentTextColor());
+        assertEquals(app.getColor(R.color.night_main_body_text_color), reader.getWebFragment().getActionBarView().getTvTitle().getCurrentTextColor());
+        assertEquals(app.getColor(R.color.night_main_body_bg), ((android.graphics.drawable.ColorDrawable) reader.findViewById(R.id.root).getBackground()).getColor());
 
         tap(dialog(R.id.v_cancel));
         assertEquals(fontSize, CacheManger.getMainBodyFontSize());
@@ -224,6 +230,47 @@ public class ReadingTest {
         assertEquals("民事主体的人身权利", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制到剪切板", Reader.toast());
         assertEquals("javascript:window.getSelection().removeAllRanges()", Reader.lastScript(reader));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = FileImageDecoderShadow.class)
+    public void reportsAnErrorWithUpToThreePictures() throws Exception {
+        Ui.login("demo", "demo123");
+        MainBodyWebActivity reader = Reader.openCivilCode();
+        tap(reader.findViewById(R.id.v_feedback));
+        View form = Ui.dialogView();
+        EditText content = (EditText) form.findViewById(R.id.et_suggestion_content);
+        TextView type = (TextView) form.findViewById(R.id.tv_suggestion_type);
+        tap(form.findViewById(R.id.v_confirm));
+        assertEquals(content.getHint().toString(), Reader.toast());
+        content.setText("第五百七十七条的文字与公布文本不一致");
+        tap(form.findViewById(R.id.v_confirm));
+        assertEquals(type.getHint().toString(), Reader.toast());
+        tap(type);
+        Ui.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "建议类");
+        assertEquals("建议类", type.getText().toString());
+
+        android.view.ViewGroup pictures = (android.view.ViewGroup) form.findViewById(R.id.ll_imgs);
+        java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        java.nio.file.Files.write(png.toPath(), PageActionsTest.png());
+        for (int i = 0; i < 3; i++) {
+            ImageView slot = pictures.getChildAt(i).findViewById(R.id.iv_img);
+            tap(slot);
+            Intent pick = shadowOf(reader).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+            shadowOf(reader).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+            Ui.waitFor(() -> slot.getTag() != null);
+            try (okhttp3.Response picture = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(slot.getTag().toString()).build()).execute()) {
+                assertEquals(200, picture.code());
+            }
+        }
+        assertEquals(3, pictures.getChildCount());
+        tap(pictures.getChildAt(1).findViewById(R.id.v_del));
+        assertEquals(3, pictures.getChildCount());
+        assertNull(((ImageView) pictures.getChildAt(2).findViewById(R.id.iv_img)).getTag());
+
+        tap(form.findViewById(R.id.v_confirm));
+        Ui.waitFor(() -> Ui.findText(Ui.dialogView(), RuntimeEnvironment.getApplication().getString(R.string.commit_suggestions_success_msg)) != null);
     }
 
     private static CollectItem collected(String gid) {
