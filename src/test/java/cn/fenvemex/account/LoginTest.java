@@ -128,14 +128,8 @@ public class LoginTest {
         Acc.tap(dialog, R.id.tv_opt_right);
         Acc.waitToast("图形验证码错误");
         assertTrue(page.findViewById(R.id.v_get_mobileCode).isEnabled());
-
-        Acc.tap(page, R.id.v_get_mobileCode);
-        dialog = captchaDialog(login);
-        Acc.type(dialog, R.id.et_verifyCode, TestBackend.get().captchaCode(Acc.field(Acc.fragment(login, ImageVerifyCodeDialog.class), "mCaptchaKey")));
-        Acc.tap(dialog, R.id.tv_opt_right);
-        Ui.waitFor(() -> !page.findViewById(R.id.v_get_mobileCode).isEnabled());
-        assertNotNull(TestBackend.get().sentCode(phone));
-
+        Ui.idle(600);
+        requestSmsCode(login, page, phone);
         Acc.type(page, R.id.et_mobileCode, TestBackend.get().sentCode(phone));
         assertFalse(page.findViewById(R.id.v_login).isEnabled());
         ((CheckBox) page.findViewById(R.id.chk_pro)).setChecked(true);
@@ -152,6 +146,17 @@ public class LoginTest {
         Ui.waitFor(login::isFinishing);
         assertEquals(second, CacheManger.getUserInfo().userName);
         assertEquals(MainActivity.class, Ui.next(login).getClass());
+    }
+
+    /** Asks for the SMS login code of {@code phone} through the image-captcha dialog. */
+    static void requestSmsCode(Activity login, View page, String phone) {
+        Acc.type(page, R.id.et_mobile, phone);
+        Acc.tap(page, R.id.v_get_mobileCode);
+        View dialog = captchaDialog(login);
+        Acc.type(dialog, R.id.et_verifyCode, TestBackend.get().captchaCode(Acc.field(Acc.fragment(login, ImageVerifyCodeDialog.class), "mCaptchaKey")));
+        Acc.tap(dialog, R.id.tv_opt_right);
+        Ui.waitFor(() -> !page.findViewById(R.id.v_get_mobileCode).isEnabled());
+        assertNotNull(TestBackend.get().sentCode(phone));
     }
 
     /** The image-captcha dialog the page opened, once its image has loaded. */

@@ -53,7 +53,8 @@ class AccountApi {
             checkCaptcha(st, r.header("Captcha-Key"), r.p("captchaCode"));
             String target = need(r, "mobile", "请输入手机号或邮箱");
             String codetype = r.p("codetype", "");
-            if (("forget".equals(codetype) || "login".equals(codetype)) && st.usersByMobileOrEmail(target).isEmpty()) {
+            // A login code also goes to a number with no account yet: SMS login then binds a user name to it.
+            if ("forget".equals(codetype) && st.usersByMobileOrEmail(target).isEmpty()) {
                 throw new ApiError("E00002", "该账号未注册");
             }
             if ("register".equals(codetype) && !st.usersByMobileOrEmail(target).isEmpty()) {
