@@ -127,6 +127,7 @@ public class SplashProDialog {
                     }
                 }, "同意并继续", dialog -> {
                     dialog.dismissDialog();
+                    CacheManger.setProtocolAgreed();
                     if (mOnResultListener != null) {
                         mOnResultListener.onResult(true);
                     }
