@@ -129,8 +129,10 @@ public class CacheManger {
      * 获取法信功能列表
      */
     public static List<FxToolsEnum> getFxTools() {
-        return getCache(CacheKey.FX_TOOLS, new TypeToken<List<FxToolsEnum>>() {
+        List<FxToolsEnum> fxTools = getCache(CacheKey.FX_TOOLS, new TypeToken<List<FxToolsEnum>>() {
         }.getType());
+        // Nothing saved yet (first run): an empty selection.
+        return fxTools != null ? fxTools : new ArrayList<>();
     }
 
     /**
