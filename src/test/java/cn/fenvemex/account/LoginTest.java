@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.fenvemex.R;
 import cn.fenvemex.TestBackend;
+import cn.fenvemex.http.Root;
 import cn.fenvemex.Ui;
 import cn.fenvemex.utils.CacheManger;
 import cn.fenvemex.utils.UserUtils;
@@ -196,5 +198,9 @@ public class LoginTest {
         assertNotNull(next);
         Ui.idle(200);
         assertEquals(R.id.menu_tab_home, tabs.getSelectedItemId());
+
+        // The other answer of a lost login takes the same path.
+        Root<?> expired = new Gson().fromJson("{\"code\":\"E00007\",\"msg\":\"x\"}", Root.class);
+        assertEquals(-10, expired.getCode());
     }
 }
