@@ -132,6 +132,12 @@ public class LoginTest {
         assertTrue(page.findViewById(R.id.v_get_mobileCode).isEnabled());
         Ui.idle(600);
         requestSmsCode(login, page, phone);
+        TextView getCode = page.findViewById(R.id.v_get_mobileCode);
+        Ui.idle(2000);
+        assertTrue(getCode.getText().toString(), getCode.getText().toString().matches("11\\d秒后重试"));
+        Ui.idle(120_000);
+        assertTrue(getCode.isEnabled());
+        assertEquals(login.getString(R.string.get_verify_code), getCode.getText().toString());
         Acc.type(page, R.id.et_mobileCode, TestBackend.get().sentCode(phone));
         assertFalse(page.findViewById(R.id.v_login).isEnabled());
         ((CheckBox) page.findViewById(R.id.chk_pro)).setChecked(true);
