@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.google.gson.JsonObject;
 
@@ -77,6 +78,10 @@ public class UpdateTest {
     public void unpublish() throws Exception {
         if (mRelease != null) {
             store().cfg("config").getAsJsonArray("versions").remove(mRelease);
+        }
+        // FileDownloader keeps its service connection in a singleton: leave it unbound for later tests.
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().unBindService();
         }
     }
 
