@@ -48,7 +48,6 @@ public class MeTest {
     public void setUp() {
         mName = Acc.loginNew();
         CacheManger.setNewbieShowed();
-        Ui.idle(121_000); // the code buttons wait 120 s after the last code; the device clock has run longer
     }
 
     /** Main screen on the Me tab. */
