@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.fenvemex.R;
 import cn.fenvemex.TestBackend;
+import cn.fenvemex.http.Root;
 import cn.fenvemex.Ui;
 import cn.fenvemex.utils.CacheManger;
 import cn.fenvemex.utils.UserUtils;
@@ -128,14 +130,14 @@ public class LoginTest {
         Acc.tap(dialog, R.id.tv_opt_right);
         Acc.waitToast("图形验证码错误");
         assertTrue(page.findViewById(R.id.v_get_mobileCode).isEnabled());
-
-        Acc.tap(page, R.id.v_get_mobileCode);
-        dialog = captchaDialog(login);
-        Acc.type(dialog, R.id.et_verifyCode, TestBackend.get().captchaCode(Acc.field(Acc.fragment(login, ImageVerifyCodeDialog.class), "mCaptchaKey")));
-        Acc.tap(dialog, R.id.tv_opt_right);
-        Ui.waitFor(() -> !page.findViewById(R.id.v_get_mobileCode).isEnabled());
-        assertNotNull(TestBackend.get().sentCode(phone));
-
+        Ui.idle(600);
+        requestSmsCode(login, page, phone);
+        TextView getCode = page.findViewById(R.id.v_get_mobileCode);
+        Ui.idle(2000);
+        assertTrue(getCode.getText().toString(), getCode.getText().toString().matches("11\\d秒后重试"));
+        Ui.idle(120_000);
+        assertTrue(getCode.isEnabled());
+        assertEquals(login.getString(R.string.get_verify_code), getCode.getText().toString());
         Acc.type(page, R.id.et_mobileCode, TestBackend.get().sentCode(phone));
         assertFalse(page.findViewById(R.id.v_login).isEnabled());
         ((CheckBox) page.findViewById(R.id.chk_pro)).setChecked(true);
@@ -152,6 +154,17 @@ public class LoginTest {
         Ui.waitFor(login::isFinishing);
         assertEquals(second, CacheManger.getUserInfo().userName);
         assertEquals(MainActivity.class, Ui.next(login).getClass());
+    }
+
+    /** Asks for the SMS login code of {@code phone} through the image-captcha dialog. */
+    static void requestSmsCode(Activity login, View page, String phone) {
+        Acc.type(page, R.id.et_mobile, phone);
+        Acc.tap(page, R.id.v_get_mobileCode);
+        View dialog = captchaDialog(login);
+        Acc.type(dialog, R.id.et_verifyCode, TestBackend.get().captchaCode(Acc.field(Acc.fragment(login, ImageVerifyCodeDialog.class), "mCaptchaKey")));
+        Acc.tap(dialog, R.id.tv_opt_right);
+        Ui.waitFor(() -> !page.findViewById(R.id.v_get_mobileCode).isEnabled());
+        assertNotNull(TestBackend.get().sentCode(phone));
     }
 
     /** The image-captcha dialog the page opened, once its image has loaded. */
@@ -191,5 +204,9 @@ public class LoginTest {
         assertNotNull(next);
         Ui.idle(200);
         assertEquals(R.id.menu_tab_home, tabs.getSelectedItemId());
+
+        // The other answer of a lost login takes the same path.
+        Root<?> expired = new Gson().fromJson("{\"code\":\"E00007\",\"msg\":\"x\"}", Root.class);
+        assertEquals(-10, expired.getCode());
     }
 }
