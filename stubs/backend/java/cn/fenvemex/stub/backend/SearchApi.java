@@ -480,10 +480,20 @@ class SearchApi {
                 JsonObject total = new JsonObject();
                 int i = 0;
                 for (JsonObject top : children(st, "")) {
-                    JsonArray codes = new JsonArray();
-                    for (JsonObject c : children(st, s(top, "dh"))) codes.add(obj("id", s(c, "keyword_id"), "value", s(c, "fenvemex_code") + " " + s(c, "keyword")));
-                    listmap.add(obj("id", s(top, "keyword_id"), "title", s(top, "keyword"), "remark", s(top, "keyword_description"), "codelist", codes));
                     if (++i <= 8) total.addProperty("divKeyword" + i + "_num", String.valueOf(under(st, s(top, "dh")).size()));
+                }
+                // The app shows listmap[0..2] as its tabs: common (outline order), hot (most linked), new (latest added).
+                List<JsonObject> codes = new ArrayList<>();
+                for (JsonObject c : docs(st, "outline")) if (!parentDh(c).isEmpty()) codes.add(c);
+                List<JsonObject> hot = new ArrayList<>(codes), latest = new ArrayList<>(codes);
+                hot.sort(Comparator.comparingInt((JsonObject c) -> c.getAsJsonArray("links").size()).reversed());
+                java.util.Collections.reverse(latest);
+                String[][] tabs = {{"1", "常用法信码"}, {"2", "热门法信码"}, {"3", "最新法信码"}};
+                List<List<JsonObject>> lists = Arrays.asList(codes, hot, latest);
+                for (int t = 0; t < tabs.length; t++) {
+                    JsonArray list = new JsonArray();
+                    for (JsonObject c : lists.get(t)) list.add(obj("id", s(c, "keyword_id"), "value", s(c, "fenvemex_code") + " " + s(c, "keyword")));
+                    listmap.add(obj("id", tabs[t][0], "title", tabs[t][1], "remark", "", "codelist", list));
                 }
                 for (; i < 8; ) total.addProperty("divKeyword" + (++i) + "_num", "0");
                 return ok(obj("listmap", listmap, "totalinfo", total));
@@ -516,7 +526,10 @@ class SearchApi {
                 List<JsonObject> l = new ArrayList<>();
                 for (JsonElement g : k.getAsJsonArray("links")) {
                     JsonObject d = st.findDoc(g.getAsString());
-                    if (d == null || (r.p("lib") != null && !r.p("lib").isEmpty() && !r.p("lib").equals(s(d, "_lib")))) continue;
+                    // The app's zone tabs ask for "flws" (laws and documents) and "flts_neirong" (books).
+                    String lib = "flts_neirong".equals(r.p("lib")) ? "flts" : r.p("lib");
+                    boolean law = "flws".equals(lib) && Arrays.asList("zyfl", "dffl", "lf", "sf", "xgk", "amk", "twk", "gjty").contains(s(d, "_lib"));
+                    if (d == null || (lib != null && !lib.isEmpty() && !lib.equals(s(d, "_lib")) && !law)) continue;
                     String id = s(d, "gid").isEmpty() ? s(d, "book_id") : s(d, "gid");
                     String intro = AccountApi.text(d).replaceAll("<[^>]+>", "");
                     l.add(obj("id", id, "type", s(d, "_lib"), "keywordinfo", s(k, "keyword"), "css", s(d, "_lib"),

@@ -134,6 +134,7 @@ public class FxCodeSearchActivity extends BaseRecyclerViewActivity {
         req.pagenum = pageNum;
         // The keyword is trimmed. An empty keyword is still sent as a request.
         req.keyword = mBinding.searchView.binding.etKeywords.getText().toString().trim();
+        req.dh = mTypeEnum.value;
 
         Observable<Root<GetKeywordSearchResultResp>> observable = RetrofitManager.getInstance().create(Api.class)
                 .getKeywordSearchResult(req.buildQueryMap())

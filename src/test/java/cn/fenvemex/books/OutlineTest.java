@@ -1,0 +1,158 @@
+package cn.fenvemex.books;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.duxl.baselib.widget.SmartRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.fenvemex.R;
+import cn.fenvemex.Ui;
+import cn.fenvemex.enumeration.LibEnum;
+import cn.fenvemex.http.resp.IdValue;
+import cn.fenvemex.view.activity.MainActivity;
+import cn.fenvemex.view.activity.home.book.BookDetailActivity;
+import cn.fenvemex.view.activity.home.mainbody.MainBodyWebActivity;
+import cn.fenvemex.view.activity.home.outline.FxCodeSearchActivity;
+import cn.fenvemex.view.activity.home.outline.FxCommonCodeActivity;
+import cn.fenvemex.view.activity.home.outline.FxOutlineActivity;
+import cn.fenvemex.view.activity.home.outline.FxOutlineZoneActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class OutlineTest {
+
+    static List<String> codes(View list) {
+        RecyclerView rv = list instanceof SmartRecyclerView ? ((SmartRecyclerView) list).getContentView() : (RecyclerView) list;
+        List<String> out = new ArrayList<>();
+        BaseQuickAdapter<?, ?> a = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        for (int i = 0; i < a.getItemCount(); i++) {
+            Object o = a.getItem(i);
+            out.add(o instanceof IdValue ? ((IdValue) o).value : String.valueOf(o));
+        }
+        return out;
+    }
+
+    private static Activity outline() throws Exception {
+        Ui.login("demo", "demo123");
+        MainActivity main = Ui.start(MainActivity.class, new Intent());
+        main.findViewById(R.id.v_fx_outline).performClick();
+        Activity outline = Ui.next(main);
+        assertEquals(FxOutlineActivity.class, outline.getClass());
+        return outline;
+    }
+
+    @Test
+    public void o1IndexTabsCountsAndShortcutsAndO4More() throws Exception {
+        Activity outline = outline();
+        View root = Go.root(outline);
+        // counts per subject from keyword/index
+        Ui.waitFor(() -> "共4条".contentEquals(((TextView) outline.findViewById(R.id.v_fx_outline_mfsf).findViewById(R.id.tv_value)).getText()));
+        assertEquals("共1条", ((TextView) outline.findViewById(R.id.v_fx_outline_xf).findViewById(R.id.tv_value)).getText().toString());
+        // common codes first, then the hot ones (most linked first)
+        View tabList = outline.findViewById(R.id.container).findViewById(R.id.smartRecyclerView);
+        Ui.waitFor(() -> codes(tabList).size() == 6);
+        assertEquals("B1.264 盗窃罪", codes(tabList).get(0));
+        Ui.click(root, "热门FenveMex码");
+        assertEquals("C1.577 违约责任", codes(tabList).get(0));
+
+        // O4: "more" of the current tab
+        outline.findViewById(R.id.v_more).performClick();
+        Activity more = Ui.next(outline);
+        assertEquals(FxCommonCodeActivity.class, more.getClass());
+        Ui.waitFor(() -> codes(more.findViewById(R.id.smartRecyclerView)).size() == 8);
+        assertEquals("C1.577 违约责任", codes(more.findViewById(R.id.smartRecyclerView)).get(0));
+
+        // a subject shortcut opens its zone with its keyword and code path
+        outline.findViewById(R.id.v_fx_outline_xf).performClick();
+        Intent zone = shadowOf(outline).getNextStartedActivity();
+        assertEquals("刑法", zone.getStringExtra("title"));
+        assertEquals("4139", zone.getStringExtra("keywordid"));
+        assertEquals("02", zone.getStringExtra("dh"));
+    }
+
+    @Test
+    public void o2ZoneTreeTabsAndO5OpenLinkedItems() throws Exception {
+        Activity outline = outline();
+        Ui.waitFor(() -> Ui.findText(Go.root(outline), "共1条") != null);
+        outline.findViewById(R.id.v_fx_outline_xf).performClick();
+        Activity zone = Ui.next(outline);
+        View list = zone.findViewById(R.id.smartRecyclerView);
+        // the subject itself links nothing; its path tree opens at once with its codes
+        Ui.waitFor(() -> Ui.dialogView() != null && Ui.findText(Ui.dialogView(), "B1.264 盗窃罪") != null);
+        View row = Ui.findText(Ui.dialogView(), "B1.264 盗窃罪");
+        while (row.findViewById(R.id.iv_check) == null) row = (View) row.getParent();
+        row.findViewById(R.id.iv_check).performClick();
+        Ui.idle(200);
+        Ui.click(Ui.dialogView(), "确定");
+        Ui.waitFor(() -> codes(list).size() == 1);
+        Go.waitText(Go.root(zone), "共找到1条结果");
+
+        // O5: a law opens its body; a rule opens under the rules tab
+        Go.row(Go.root(zone), Go.waitText(Go.root(zone), titleOf(list, 0)).getText().toString());
+        Intent body = shadowOf(zone).getNextStartedActivity();
+        assertEquals(MainBodyWebActivity.class.getName(), body.getComponent().getClassName());
+        assertEquals("zyfl002", body.getStringExtra("gid"));
+        Ui.click(Go.root(zone), "裁判规则");
+        Ui.waitFor(() -> codes(list).size() == 1 && titleOf(list, 0).length() > 0 && !body.getStringExtra("title").equals(titleOf(list, 0)));
+        Go.row(Go.root(zone), titleOf(list, 0));
+        assertEquals("alyz003", shadowOf(zone).getNextStartedActivity().getStringExtra("gid"));
+    }
+
+    private static String titleOf(View list, int i) {
+        Object item = ((BaseQuickAdapter<?, ?>) ((SmartRecyclerView) list).getContentView().getAdapter()).getItem(i);
+        return ((cn.fenvemex.http.api.outline.GetKeyWordDetailLinkFileListResp.Item) item).title;
+    }
+
+    @Test
+    public void zoneOfACodeListsItsBooksAndTheLinkTrail() throws Exception {
+        Activity zone = Ui.start(FxOutlineZoneActivity.class, new Intent().putExtra("title", "法信大纲").putExtra("keywordid", "k0301"));
+        View list = zone.findViewById(R.id.smartRecyclerView);
+        RecyclerView links = zone.findViewById(R.id.recycler_link);
+        Ui.waitFor(() -> links.getAdapter().getItemCount() == 2);
+        Ui.click(Go.root(zone), "法律图书");
+        Ui.waitFor(() -> codes(list).size() == 1);
+        Go.row(Go.root(zone), Go.waitText(Go.root(zone), titleOf(list, 0)).getText().toString());
+        Intent book = shadowOf(zone).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("flts001", book.getStringExtra("bookId"));
+    }
+
+    @Test
+    public void o3SearchBySubjectAndSuggestion() throws Exception {
+        Activity outline = outline();
+        outline.findViewById(R.id.layout_search_textview).performClick();
+        Activity search = Ui.next(outline);
+        assertEquals(FxCodeSearchActivity.class, search.getClass());
+        View list = search.findViewById(R.id.smartRecyclerView);
+        // the first subject (constitution) has no codes below it; civil and commercial law has four
+        Ui.idle(500);
+        assertEquals(0, codes(list).size());
+        search.findViewById(R.id.tv_drop).performClick();
+        Ui.idle(300);
+        Go.row(Go.popup(), "民法商法");
+        Ui.waitFor(() -> codes(list).size() == 4);
+        EditText keywords = search.findViewById(R.id.et_keywords);
+        keywords.setText("责任");
+        Ui.waitFor(() -> Go.popup() != null && Ui.findText(Go.popup(), "违约责任") != null);
+        Go.row(Go.popup(), "违约责任");
+        Intent zone = shadowOf(search).getNextStartedActivity();
+        assertEquals("k0301", zone.getStringExtra("keywordid"));
+    }
+}
