@@ -30,12 +30,12 @@ final class Go {
         return Ui.next(main);
     }
 
-    /** Taps the list row (item view of a RecyclerView) that shows the text. */
+    /** Taps the list row (item view of a RecyclerView, or its clickable part) that shows the text. */
     static void row(View root, String text) {
         TextView tv = Ui.findText(root, text);
         if (tv == null) throw new AssertionError("no row shows \"" + text + "\"");
         View v = tv;
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        while (!(v.getParent() instanceof RecyclerView) && !v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         Ui.idle(500);
     }

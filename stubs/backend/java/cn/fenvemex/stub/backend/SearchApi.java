@@ -750,10 +750,10 @@ class SearchApi {
         static void register(Map<String, Handler> routes, Store st) {
             routes.put("catalog/tree", r -> ttm(nodes(st, st.arr("ttmCatalog"), "0", true)));
             routes.put("catalog/getsamelevel", r -> {
+                // The app shows the answer as the level under the given node (the node itself heads the list).
                 JsonObject n = find(st.arr("ttmCatalog"), r.p("id"));
-                String pid = n == null ? "0" : s(n, "pid");
-                JsonObject parent = find(st.arr("ttmCatalog"), pid);
-                return ttm(nodes(st, parent == null ? st.arr("ttmCatalog") : parent.getAsJsonArray("children"), pid, false));
+                JsonArray level = n == null ? st.arr("ttmCatalog") : n.has("children") ? n.getAsJsonArray("children") : new JsonArray();
+                return ttm(nodes(st, level, n == null ? "0" : s(n, "id"), false));
             });
             routes.put("catalog/list", r -> {
                 JsonObject n = find(st.arr("ttmCatalog"), r.p("id"));
@@ -769,6 +769,7 @@ class SearchApi {
                     if (!containsAll(s(c, "contents"), r.p("caseinfo")) || !containsAll(s(c, "courtConsider"), r.p("courtconsider"))) continue;
                     if (!containsAll(s(c, "practicalpoints"), r.p("practicalpoints")) || !containsAll(s(c, "ally"), r.p("caseindex"))) continue;
                     if (r.p("ttmdh") != null && !r.p("ttmdh").isEmpty() && !s(c, "dh").startsWith(r.p("ttmdh"))) continue;
+                    if (r.p("lib") != null && !r.p("lib").isEmpty() && !jsonStrings(c.getAsJsonArray("labels")).contains(r.p("lib"))) continue;
                     cases.add(c);
                 }
                 return ttm(listResp(st, cases, r, new JsonArray()));

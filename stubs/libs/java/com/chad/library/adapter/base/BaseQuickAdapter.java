@@ -231,6 +231,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             childView.setOnClickListener(v -> {
                 int position = viewHolder.getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
+                // As in the library, a child without a child-click listener takes no click: the row gets it.
+                if (mOnItemChildClickListener == null) {
+                    viewHolder.itemView.performClick();
+                    return;
+                }
                 setOnItemChildClick(v, position - getHeaderLayoutCount());
             });
         }
