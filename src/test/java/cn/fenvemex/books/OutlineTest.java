@@ -121,17 +121,21 @@ public class OutlineTest {
     }
 
     @Test
-    public void zoneOfACodeListsItsBooksAndTheLinkTrail() throws Exception {
+    public void zoneOfACodeListsItsBooksAndItsLinksAreATrail() throws Exception {
         Activity zone = Ui.start(FxOutlineZoneActivity.class, new Intent().putExtra("title", "法信大纲").putExtra("keywordid", "k0301"));
         View list = zone.findViewById(R.id.smartRecyclerView);
         RecyclerView links = zone.findViewById(R.id.recycler_link);
-        Ui.waitFor(() -> links.getAdapter().getItemCount() == 2);
+        Ui.waitFor(() -> links.getAdapter().getItemCount() == 2 && codes(list).size() == 2);
         Ui.click(Go.root(zone), "法律图书");
         Ui.waitFor(() -> codes(list).size() == 1);
         Go.row(Go.root(zone), Go.waitText(Go.root(zone), titleOf(list, 0)).getText().toString());
         Intent book = shadowOf(zone).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), book.getComponent().getClassName());
         assertEquals("flts001", book.getStringExtra("bookId"));
+
+        // without a code path the links are a trail: going back to the subject drops the code after it
+        Go.row(links, "民法商法");
+        Ui.waitFor(() -> links.getAdapter().getItemCount() == 1 && codes(list).isEmpty());
     }
 
     @Test

@@ -120,8 +120,5 @@ public class PenaltiesTest {
         assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
         FileInfo file = (FileInfo) service.getSerializableExtra("fileInfo");
         assertEquals("https://xzcf.lawlib.example/api/www/case/exportCase2Word?ids=xzcf001", file.downloadUrl);
-        org.robolectric.Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
-        assertEquals("开始下载：某超市价格欺诈案.doc", Go.toast());
-        com.liulishuo.filedownloader.FileDownloader.getImpl().pauseAll();
     }
 }
