@@ -1,8 +1,6 @@
 package cn.fenvemex.books;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +23,6 @@ import java.util.List;
 
 import cn.fenvemex.R;
 import cn.fenvemex.Ui;
-import cn.fenvemex.enumeration.LibEnum;
 import cn.fenvemex.http.resp.IdValue;
 import cn.fenvemex.view.activity.MainActivity;
 import cn.fenvemex.view.activity.home.book.BookDetailActivity;
