@@ -3,12 +3,10 @@ package cn.fenvemex.books;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import cn.fenvemex.R;
@@ -30,12 +28,12 @@ final class Go {
         return Ui.next(main);
     }
 
-    /** Taps the list row (item view of a RecyclerView) that shows the text. */
+    /** Taps the list row (item view of a RecyclerView, or its clickable part) that shows the text. */
     static void row(View root, String text) {
         TextView tv = Ui.findText(root, text);
         if (tv == null) throw new AssertionError("no row shows \"" + text + "\"");
         View v = tv;
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        while (!(v.getParent() instanceof RecyclerView) && !v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         Ui.idle(500);
     }
@@ -74,18 +72,5 @@ final class Go {
 
     static View root(Activity a) {
         return a.getWindow().getDecorView();
-    }
-
-    /** Texts of all shown TextViews under root. */
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (!v.isShown()) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 }
