@@ -16,6 +16,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
+import cn.fenvemex.FxApp;
 import cn.fenvemex.R;
 import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
@@ -72,6 +74,13 @@ public class UpdateTest {
         FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 intent, intent.getComponent(), service.onBind(intent));
+    }
+
+    /** The user has accepted the agreement, so the app has started its SDKs (the downloader among them). */
+    @Before
+    public void agreed() {
+        CacheManger.setProtocolAgreed();
+        ((FxApp) RuntimeEnvironment.getApplication()).initSDKAfterAgreeAgreement();
     }
 
     @After
