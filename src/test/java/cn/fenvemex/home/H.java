@@ -43,6 +43,38 @@ final class H {
         Ui.idle(500);
     }
 
+    /** Taps the view showing {@code text}, or the nearest of its parents that reacts to taps. */
+    static void tap(View root, String text) {
+        View v = Ui.findText(root, text);
+        if (v == null) {
+            throw new AssertionError("no view shows \"" + text + "\" in " + texts(root));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Ui.idle(500);
+    }
+
+    /** Waits until a view under {@code root} shows {@code text}. */
+    static void waitShows(View root, String text) {
+        try {
+            Ui.waitFor(() -> Ui.findText(root, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+    }
+
+    /** The first shown TextView whose text starts with {@code prefix}, or null. */
+    static String startingWith(View root, String prefix) {
+        for (String t : texts(root)) {
+            if (t.startsWith(prefix)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
     /** The texts of the shown TextViews under {@code root}. */
     static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

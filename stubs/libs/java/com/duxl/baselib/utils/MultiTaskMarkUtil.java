@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Counts finished tasks numbered 1..count; when the last one is marked the callback runs once.
+ * Counts finished tasks numbered 1..count; once all are marked, the callback runs on every mark until resetComplete.
  */
 public class MultiTaskMarkUtil {
 
@@ -19,9 +19,8 @@ public class MultiTaskMarkUtil {
     }
 
     public synchronized void setComplete(int index) {
-        boolean wasDone = mComplete.size() >= mCount;
         mComplete.add(index);
-        if (!wasDone && mComplete.size() >= mCount && mOnAllComplete != null) mOnAllComplete.run();
+        if (mComplete.size() >= mCount && mOnAllComplete != null) mOnAllComplete.run();
     }
 
     public synchronized void resetComplete() {

@@ -51,6 +51,7 @@ public class HomeSearchResultActivity extends FaLvSearchResultActivity {
         super.initView(rootView);
         setTitle(mKeywords);
         mBinding = ActivityHomeSearchResultBinding.bind(rootView);
+        resetRecyclerStatusView(mBinding.smartRecyclerView);
         {
             setActionBarFloat(true);
             setStateBarColor(Color.TRANSPARENT);

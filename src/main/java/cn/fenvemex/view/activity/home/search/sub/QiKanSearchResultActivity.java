@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.fenvemex.entity.CheckedFilter;
 import cn.fenvemex.enumeration.LibEnum;
+import cn.fenvemex.http.req.FilterSaveReq;
+import cn.fenvemex.utils.search_filter.SaveFilterUtils;
 import cn.fenvemex.enumeration.QiKanEnum;
 import cn.fenvemex.enumeration.SearchFilterFieldEnum;
 import cn.fenvemex.http.Root;
@@ -175,6 +177,7 @@ public abstract class QiKanSearchResultActivity extends ShiYiSearchResultActivit
                 customBuilder.append("sort_id", CheckedFilter.getCheckedFiltersByField(filters, SearchFilterFieldEnum.xueKeFenLei));
                 titleBuilder.append("期刊年份", CheckedFilter.getCheckedFiltersByField(filters, SearchFilterFieldEnum.qiKanNianFen));
                 customBuilder.append("year", CheckedFilter.getCheckedFiltersByField(filters, SearchFilterFieldEnum.qiKanNianFen));
+                SaveFilterUtils.save(this, this, new FilterSaveReq(titleBuilder, LibEnum.qklw, getReqParam(), customBuilder));
             });
         }
     }

@@ -122,7 +122,7 @@ public abstract class LegislativeActivity extends JudicialActivity {
             // 点击子项
             mAdapter.setOnChildItemClickListener((adapter, view, childPosition, groupPosition) -> {
                 LegislativeInformationActivity.LegislativeInformationItem.Child child = (LegislativeInformationActivity.LegislativeInformationItem.Child) ((LegislativeInformationActivity.LegislativeInformationItem) mAdapter.getItem(groupPosition)).getChildren().get(childPosition);
-                MainBodyWebActivity.openH5(this, child.text, "https://m-v2.fenvemex.cn/page_lawsRegulations/lawsRegulationsContent?app=1&flfgType=3&id=" + child.gid, child.gid, LibEnum.sf);
+                MainBodyWebActivity.openH5(this, child.text, "https://m-v2.fenvemex.cn/page_lawsRegulations/lawsRegulationsContent?app=1&flfgType=3&id=" + child.gid, child.gid, LibEnum.lf);
             });
             // 点击更多按钮
             mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
