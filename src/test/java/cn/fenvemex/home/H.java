@@ -56,6 +56,16 @@ final class H {
         Ui.idle(500);
     }
 
+    /** The text of the last toast shown in this test, also when the app's toast reuses its view. */
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        View msg = t.getView() == null ? null : t.getView().findViewById(cn.fenvemex.R.id.tv_msg);
+        return msg instanceof TextView ? ((TextView) msg).getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** Waits until a view under {@code root} shows {@code text}. */
     static void waitShows(View root, String text) {
         try {

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -127,6 +126,10 @@ public class HomeModulesTest {
         assertEquals(7, added.getAdapter().getItemCount());
 
         Ui.click(root, "编辑");
+        // A module that needs a newer app stays where it is.
+        H.clickItem(notAdded, "刑诉法专库");
+        assertEquals("该功能需升级后使用", H.toast());
+        assertNotNull(Ui.findText(notAdded, "刑诉法专库"));
         H.clickItem(added, "法律观点");
         H.clickItem(notAdded, "民法典");
         assertEquals(7, added.getAdapter().getItemCount());
@@ -139,7 +142,7 @@ public class HomeModulesTest {
         }
         Ui.idle(500);
         Ui.click(root, "保存");
-        Ui.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitFor(() -> "保存成功".equals(H.toast()));
         assertNotNull(Ui.findText(root, "编辑"));
         assertFalse(drag.isLongPressDragEnabled());
 

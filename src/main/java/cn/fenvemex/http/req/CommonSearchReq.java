@@ -4,10 +4,11 @@ import java.io.Serializable;
 
 /**
  * Paging, keyword and library fields shared by every search request. The field names are the JSON keys.
+ * A request that sets no page size asks for pages of 20.
  */
 public class CommonSearchReq implements Serializable {
     public int pagenum;
-    public int pagesize;
+    public int pagesize = 20;
     public String keyword;//关键字
     public String keytitle;//标题
     public String keycontent;//全文

@@ -342,6 +342,8 @@ class AccountApi {
             JsonObject o = obj("lib", s(d, "lib"), "sort_num", d.get("sort_num").getAsInt(), "name", s(d, "name"),
                     "img_url", r.base() + "static/images_app/" + s(d, "icon") + "?t=" + t, "weburl", s(d, "weburl"),
                     "type", d.get("type").getAsInt(), "haspower", hasPower(u, s(d, "lib")) ? "1" : "0");
+            // A module that needs a newer app than the caller's versionCode comes as type 4 (upgrade first).
+            if (d.has("minVersionCode") && r.i("versionCode", 0) < d.get("minVersionCode").getAsInt()) o.addProperty("type", 4);
             if (u != null && u.homeLibs != null && o.get("type").getAsInt() != 1 && o.get("type").getAsInt() != 4) {
                 for (JsonElement s : u.homeLibs) {
                     JsonObject m = s.getAsJsonObject();
