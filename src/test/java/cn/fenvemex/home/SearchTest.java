@@ -20,19 +20,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import okhttp3.RequestBody;
+
+import com.duxl.baselib.http.RetrofitManager;
+import com.duxl.baselib.widget.SmartRecyclerView;
+
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import cn.fenvemex.entity.RetrievalItem;
-
 import cn.fenvemex.R;
 import cn.fenvemex.Ui;
+import cn.fenvemex.entity.RetrievalItem;
 import cn.fenvemex.enumeration.LibEnum;
+import cn.fenvemex.http.api.user.retrieval.Api;
+import cn.fenvemex.http.req.RequestBodyBuilder;
 import cn.fenvemex.utils.CacheManger;
 import cn.fenvemex.view.activity.MainActivity;
+import cn.fenvemex.view.activity.home.book.BookDetailActivity;
 import cn.fenvemex.view.activity.home.mainbody.MainBodyWebActivity;
 import cn.fenvemex.view.activity.home.outline.FxOutlineZoneActivity;
+import cn.fenvemex.view.activity.home.regulations.sub.legislative_info.LegislativeInformationActivity;
+import cn.fenvemex.view.activity.home.regulations.sub.legislative_info.MoreLegislativeInformationActivity;
+import cn.fenvemex.view.activity.home.search.BaseAdvanceSearchActivity;
 import cn.fenvemex.view.activity.home.search.HomeSearchActivity;
 import cn.fenvemex.view.activity.home.search.HomeSearchResultActivity;
 import cn.fenvemex.view.activity.home.search.ISearchActivity;
@@ -99,7 +110,7 @@ public class SearchTest {
         field(search).setText("刑法");
         waitSuggestion(search, "法信大纲");
         View list = waitSuggestion(search, "中华人民共和国刑法");
-        assertEquals(java.util.List.of("国家法律", "中华人民共和国刑法", "法信大纲", "刑法"), H.texts(list));
+        assertEquals(List.of("国家法律", "中华人民共和国刑法", "法信大纲", "刑法"), H.texts(list));
         field(search).setText(" ");
         Ui.idle(300);
         assertNull(suggestions(search));
@@ -108,7 +119,7 @@ public class SearchTest {
         search.findViewById(R.id.v_search).performClick();
         Ui.idle(300);
         assertTrue(search.isFinishing());
-        assertEquals(java.util.List.of("刑法", "公司法"), CacheManger.getHistoryKeywords("key_history_keywords_home"));
+        assertEquals(List.of("刑法", "公司法"), CacheManger.getHistoryKeywords("key_history_keywords_home"));
 
         // The home screen opens the results with the keywords.
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -215,9 +226,9 @@ public class SearchTest {
         // "More" shows once a group holds five or more results (as a larger library would) and opens the full list.
         H.tap(root, "立法资料(1)");
         H.waitShows(root, paper);
-        cn.fenvemex.view.activity.home.regulations.sub.legislative_info.LegislativeInformationActivity.LegislativeInformationAdapter groups =
-                (cn.fenvemex.view.activity.home.regulations.sub.legislative_info.LegislativeInformationActivity.LegislativeInformationAdapter)
-                        ((com.duxl.baselib.widget.SmartRecyclerView) result.findViewById(R.id.smartRecyclerView)).getContentView().getAdapter();
+        LegislativeInformationActivity.LegislativeInformationAdapter groups =
+                (LegislativeInformationActivity.LegislativeInformationAdapter)
+                        ((SmartRecyclerView) result.findViewById(R.id.smartRecyclerView)).getContentView().getAdapter();
         int g = 0;
         while (groups.getItem(g).getChildren().isEmpty()) {
             g++;
@@ -227,20 +238,18 @@ public class SearchTest {
         Ui.idle(300);
         H.tap(root, "查看更多");
         Intent more = H.nextIntent(result);
-        assertEquals("cn.fenvemex.view.activity.home.regulations.sub.legislative_info.MoreLegislativeInformationActivity",
-                more.getComponent().getClassName());
+        assertEquals(MoreLegislativeInformationActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(groups.getItem(g).libid,
-                ((cn.fenvemex.view.activity.home.regulations.sub.legislative_info.LegislativeInformationActivity.Type) more.getSerializableExtra("type")).id);
-        assertEquals("刑法", ((cn.fenvemex.view.activity.home.search.BaseAdvanceSearchActivity.SearchParam)
+                ((LegislativeInformationActivity.Type) more.getSerializableExtra("type")).id);
+        assertEquals("刑法", ((BaseAdvanceSearchActivity.SearchParam)
                 more.getSerializableExtra("key_advance_param")).checkedFilters.get(0).text);
     }
 
     @Test
     public void h5FilterAndSaveInFourTabs() throws Exception {
         Ui.login("demo", "demo123");
-        cn.fenvemex.http.api.user.retrieval.Api records = com.duxl.baselib.http.RetrofitManager.getInstance()
-                .create(cn.fenvemex.http.api.user.retrieval.Api.class);
-        okhttp3.RequestBody page = cn.fenvemex.http.req.RequestBodyBuilder.build(new java.util.HashMap<>());
+        Api records = RetrofitManager.getInstance().create(Api.class);
+        RequestBody page = RequestBodyBuilder.build(new HashMap<>());
         int before = records.list(page).blockingFirst().data.size();
         HomeSearchResultActivity result = results("刑法", "中华人民共和国刑法");
         View root = result.getWindow().getDecorView();
@@ -291,7 +300,7 @@ public class SearchTest {
         showTab(result, R.id.v_tu_shu, "中华人民共和国刑法释义");
         H.tap(root, "中华人民共和国刑法释义");
         Intent book = H.nextIntent(result);
-        assertEquals("cn.fenvemex.view.activity.home.book.BookDetailActivity", book.getComponent().getClassName());
+        assertEquals(BookDetailActivity.class.getName(), book.getComponent().getClassName());
         assertEquals("flts003", book.getStringExtra("bookId"));
 
         // An outline code opens its zone.
