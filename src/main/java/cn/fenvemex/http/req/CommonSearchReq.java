@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 /**
  * Paging, keyword and library fields shared by every search request. The field names are the JSON keys.
+ * A request that sets no page size asks for pages of 20.
  */
 public class CommonSearchReq implements Serializable {
     public int pagenum;
