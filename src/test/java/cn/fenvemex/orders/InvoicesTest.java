@@ -110,7 +110,7 @@ public class InvoicesTest {
         Activity list = Me.tap(mgr, R.id.v_create_template);
         assertEquals(InvoiceTemplateListActivity.class, list.getClass());
         RecyclerView rows = Me.list(list.getWindow().getDecorView(), 2);
-        View first = rows.getLayoutManager().findViewByPosition(0);
+        View first = Me.row(rows, 0);
         assertEquals("张三", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
         first.findViewById(R.id.v_del).performClick();
         Ui.idle(300);
@@ -151,7 +151,7 @@ public class InvoicesTest {
         assertEquals("91110000XXXX", saved.taxRegisterNumber);
 
         InvoiceCreateTemplateActivity edit = (InvoiceCreateTemplateActivity) Me.tapForResult(list,
-                rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.v_edit));
+                Me.row(rows, 0).findViewById(R.id.v_edit));
         assertEquals(saved.invoiceTempletId, Me.opened.getStringExtra("templateId"));
         TextView title = edit.findViewById(R.id.et_invoice_title);
         Ui.waitFor(() -> "乙公司".contentEquals(title.getText()));
@@ -186,10 +186,10 @@ public class InvoicesTest {
         Ui.idle(300);
         assertEquals("请选择订单", Me.toast());
 
-        View row = rows.getLayoutManager().findViewByPosition(1);
+        View row = Me.row(rows, 1);
         row.performClick();
         Ui.idle(300);
-        assertTrue(rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_checked).isSelected());
+        assertTrue(Me.row(rows, 1).findViewById(R.id.iv_checked).isSelected());
         request.findViewById(R.id.v_commit).performClick();
         Ui.idle(300);
         View dialog = ((InvoiceRequestDialog) Me.pages(request, InvoiceRequestDialog.class).get(0)).getDialog().getWindow().getDecorView();

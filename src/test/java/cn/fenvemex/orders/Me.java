@@ -99,6 +99,17 @@ final class Me {
         return t == null ? null : ((android.widget.TextView) t.getView().findViewById(R.id.tv_msg)).getText().toString();
     }
 
+    /** The laid-out view of one row, scrolled into sight. */
+    static View row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        Ui.idle(50);
+        View row = rows.getLayoutManager().findViewByPosition(position);
+        if (row == null) {
+            throw new AssertionError("no row " + position);
+        }
+        return row;
+    }
+
     /** The list of the first SmartRecyclerView under root, once it holds {@code n} rows. */
     static RecyclerView list(View root, int n) {
         RecyclerView rv = find(root, com.duxl.baselib.widget.SmartRecyclerView.class).getContentView();

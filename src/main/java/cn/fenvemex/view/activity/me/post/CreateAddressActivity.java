@@ -91,9 +91,9 @@ public class CreateAddressActivity extends BaseActivity {
 							}
 						}
 
-						if (EmptyUtils.isNotEmpty(mPostAddressItem.post_code)) {
+						if (EmptyUtils.isNotEmpty(mPostAddressItem.county)) {
 							for (int i = 0; i < mItems3.get(mChecked[0]).get(mChecked[1]).size(); i++) {
-								if (TextUtils.equals(mItems3.get(mChecked[0]).get(mChecked[1]).get(i).id, mPostAddressItem.post_code)) {
+								if (TextUtils.equals(mItems3.get(mChecked[0]).get(mChecked[1]).get(i).id, mPostAddressItem.county)) {
 									mChecked[2] = i;
 									break;
 								}
