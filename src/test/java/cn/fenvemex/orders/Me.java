@@ -117,6 +117,41 @@ final class Me {
         return rv;
     }
 
+    /** The first fragment of a type anywhere in the screen, child fragments included. */
+    static <T> T fragment(Activity activity, Class<T> type) {
+        return fragment(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), type);
+    }
+
+    private static <T> T fragment(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T child = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The window content of a dialog fragment. */
+    static View dialog(androidx.fragment.app.DialogFragment f) {
+        return f.getDialog().getWindow().getDecorView();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((android.widget.TextView) a.findViewById(id)).setText(text);
+    }
+
+    static void type(View root, int id, String text) {
+        ((android.widget.TextView) root.findViewById(id)).setText(text);
+    }
+
+    static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** The fragments of one type that a screen holds, in the order they were added. */
     static java.util.List<androidx.fragment.app.Fragment> pages(Activity activity, Class<?> type) {
         java.util.List<androidx.fragment.app.Fragment> out = new java.util.ArrayList<>();
