@@ -110,6 +110,31 @@ final class Me {
         return row;
     }
 
+    /** What the stand-in backend wrote to its log while {@code action} ran. */
+    static String backendLog(Runnable action) {
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream copy = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+            @Override
+            public synchronized void write(int b) {
+                out.write(b);
+                copy.write(b);
+            }
+
+            @Override
+            public synchronized void write(byte[] b, int off, int len) {
+                out.write(b, off, len);
+                copy.write(b, off, len);
+            }
+        }, true));
+        try {
+            action.run();
+        } finally {
+            System.setOut(out);
+        }
+        return copy.toString(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     /** The list of the first SmartRecyclerView under root, once it holds {@code n} rows. */
     static RecyclerView list(View root, int n) {
         RecyclerView rv = find(root, com.duxl.baselib.widget.SmartRecyclerView.class).getContentView();
