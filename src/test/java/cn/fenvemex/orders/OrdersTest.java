@@ -35,9 +35,13 @@ public class OrdersTest {
 
     /** An order placed as the buy screen places it (the stand-in leaves it unpaid); returns its trade number. */
     static String order(String type, int years) {
-        return RetrofitManager.getInstance().create(Api.class)
-                .orderWxPay(new RequestBodyBuilder("clientType", "app").addParam("id", "5").addParam("number", String.valueOf(years))
-                        .addParam("type", type).build()).blockingFirst().data.prepayid;
+        Api api = RetrofitManager.getInstance().create(Api.class);
+        okhttp3.RequestBody body = new RequestBodyBuilder("clientType", "app").addParam("id", "5")
+                .addParam("number", String.valueOf(years)).addParam("type", type).build();
+        if ("alipay".equals(type)) {
+            return api.orderAlipay(body).blockingFirst().data.replaceAll(".*out_trade_no=([^&]*).*", "$1");
+        }
+        return api.orderWxPay(body).blockingFirst().data.prepayid;
     }
 
     @Test
