@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.duxl.baselib.http.RetrofitManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,12 @@ import cn.fenvemex.view.activity.me.post.PostAddressMgrActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressesTest {
+
+    @After
+    public void settle() {
+        Me.settle();
+    }
+
 
     private static Api api() {
         return RetrofitManager.getInstance().create(Api.class);
@@ -92,7 +99,7 @@ public class AddressesTest {
         String user = Me.freshUser();
         MainActivity main = Me.openMe(user, "pass123");
         Activity mgr = Me.row(main, R.id.v_post_address_mgr);
-        Me.list(mgr.getWindow().getDecorView(), 0);
+        Me.settle();
 
         CreateAddressActivity create = (CreateAddressActivity) Me.tapForResult(mgr, mgr.findViewById(R.id.v_create));
         assertTrue(create.findViewById(R.id.tv_pro).isShown());

@@ -15,6 +15,7 @@ import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,12 @@ import cn.fenvemex.view.activity.me.invite.UseInviteCodeRecordsActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteAndFeedbackTest {
+
+    @After
+    public void settle() {
+        Me.settle();
+    }
+
 
     @Test
     public void m21_useInviteCode() throws Exception {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.duxl.baselib.http.RetrofitManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,12 @@ import cn.fenvemex.view.fragment.dialog.InvoiceRequestDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvoicesTest {
+
+    @After
+    public void settle() {
+        Me.settle();
+    }
+
 
     private static Api api() {
         return RetrofitManager.getInstance().create(Api.class);
@@ -95,7 +102,8 @@ public class InvoicesTest {
         Ui.click(tabs, "开票中");
         Me.list(Me.pages(mgr, InvoiceMgrFragment.class).get(1).getView(), 1);
         Ui.click(tabs, "已邮寄");
-        Me.list(Me.pages(mgr, InvoiceMgrFragment.class).get(2).getView(), 0);
+        Me.settle();
+        assertEquals(0, Me.list(Me.pages(mgr, InvoiceMgrFragment.class).get(2).getView(), 0).getAdapter().getItemCount());
     }
 
     @Test
@@ -126,7 +134,7 @@ public class InvoicesTest {
         String user = Me.freshUser();
         MainActivity main = Me.openMe(user, "pass123");
         Activity list = Me.tap(Me.row(main, R.id.v_invoice_mgr), R.id.v_create_template);
-        Me.list(list.getWindow().getDecorView(), 0);
+        Me.settle();
 
         InvoiceCreateTemplateActivity create = (InvoiceCreateTemplateActivity) Me.tapForResult(list, list.findViewById(R.id.v_create));
         View taxRow = create.findViewById(R.id.ll_tax_registration_number);

@@ -135,6 +135,21 @@ final class Me {
         return copy.toString(java.nio.charset.StandardCharsets.UTF_8);
     }
 
+    /**
+     * Lets requests still under way finish while this test's login holds: a reply that came after the
+     * next test started would be handled there (an unknown token logs the user out).
+     */
+    static void settle() {
+        for (int i = 0; i < 5; i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            Ui.idle(100);
+        }
+    }
+
     /** The list of the first SmartRecyclerView under root, once it holds {@code n} rows. */
     static RecyclerView list(View root, int n) {
         RecyclerView rv = find(root, com.duxl.baselib.widget.SmartRecyclerView.class).getContentView();

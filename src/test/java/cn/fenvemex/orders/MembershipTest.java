@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.duxl.baselib.http.RetrofitManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,12 @@ import cn.fenvemex.view.fragment.dialog.PayDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MembershipTest {
+
+    @After
+    public void settle() {
+        Me.settle();
+    }
+
 
     static List<OrderInfo> orders() {
         return RetrofitManager.getInstance().create(cn.fenvemex.http.api.user.order.Api.class)

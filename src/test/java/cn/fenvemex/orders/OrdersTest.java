@@ -15,6 +15,7 @@ import com.duxl.baselib.http.RetrofitManager;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,12 @@ import cn.fenvemex.view.fragment.MyOrderFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
+
+    @After
+    public void settle() {
+        Me.settle();
+    }
+
 
     /** An order placed as the buy screen places it (the stand-in leaves it unpaid); returns its trade number. */
     static String order(String type, int years) {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,12 @@ import cn.fenvemex.view.widget.ContactUsItemView;
 
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
+
+    @After
+    public void settle() {
+        Me.settle();
+    }
+
 
     private static void assertWebPage(Activity page, String title, String url) {
         assertEquals(WebViewActivity.class, page.getClass());

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.duxl.baselib.widget.SmartRecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,12 @@ import cn.fenvemex.view.fragment.dialog.PayDialog;
 /** Rules, branches and error paths the orders, invoices, addresses and membership jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
+
+    @After
+    public void settle() {
+        Me.settle();
+    }
+
 
     /** Lists load 20 rows a page and ask for the next page only after a full one; each row shows its pay mode. */
     @Test
