@@ -28,6 +28,8 @@ import cn.fenvemex.R;
 import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
 import cn.fenvemex.entity.OrderInfo;
+import cn.fenvemex.entity.UserPowerItem;
+import cn.fenvemex.http.api.user.permission.UserPowerResp;
 import cn.fenvemex.http.req.RequestBodyBuilder;
 import cn.fenvemex.view.activity.MainActivity;
 import cn.fenvemex.view.activity.me.permission.UserPermissionActivity;
@@ -66,10 +68,15 @@ public class MembershipTest {
         LinearLayout others = screen.findViewById(R.id.ll_power);
         assertTrue(lawRules.getChildCount() > 0);
         assertTrue(others.getChildCount() > 0);
-        assertEquals("国家法律", Me.text(lawRules.getChildAt(0), R.id.tv_text));
-        assertEquals("2027-12-31", Me.text(lawRules.getChildAt(0), R.id.tv_time));
+        UserPowerResp power = RetrofitManager.getInstance().create(cn.fenvemex.http.api.user.permission.Api.class).userPower().blockingFirst().data;
+        assertEquals(power.list.size(), lawRules.getChildCount() + others.getChildCount());
+        UserPowerItem zyfl = power.list.stream().filter(p -> "zyfl".equals(p.lib)).findFirst().get();
+        View zyflRow = Ui.findText(lawRules, zyfl.name);
+        assertNotNull(zyflRow);
+        assertEquals(zyfl.end_time, Me.text((View) zyflRow.getParent(), R.id.tv_time));
         assertNull(Ui.findText(lawRules, "天同码"));
-        assertEquals(lawRules.getChildCount() + others.getChildCount() + "人", Me.text(screen.getWindow().getDecorView(), R.id.tv_online_people));
+        assertNotNull(Ui.findText(others, "天同码"));
+        assertEquals(power.num + "人", Me.text(screen.getWindow().getDecorView(), R.id.tv_online_people));
 
         assertEquals(VIPBuyActivity.class, Me.tap(screen, R.id.v_account_extension).getClass());
     }
@@ -84,6 +91,7 @@ public class MembershipTest {
         Ui.waitFor(() -> "1980.00".equals(Me.text(page, R.id.tv_price)));
         assertEquals("立即开通¥1980.00", Me.text(page, R.id.tv_pay));
         assertEquals(7, ((RecyclerView) page.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        assertEquals("1", Me.text(page, R.id.tv_year));
         page.findViewById(R.id.v_plus).performClick();
         assertEquals("2", Me.text(page, R.id.tv_year));
         assertEquals("立即开通¥3960", Me.text(page, R.id.tv_pay));
@@ -135,7 +143,11 @@ public class MembershipTest {
         Me.type(page, R.id.et_company_name, "某律师事务所");
         Me.type(page, R.id.et_tryout_user, "钱七");
         Me.type(page, R.id.et_email, "q7@example.com");
+        page.findViewById(R.id.v_get_mobile_code).performClick();
+        Ui.idle(300);
+        assertEquals("请输入手机号", Me.toast());
         Me.type(page, R.id.et_phone, "13700003333");
+        Ui.idle(1000);
         page.findViewById(R.id.v_get_mobile_code).performClick();
         Ui.idle(300);
         assertEquals("请输入图形验证码", Me.toast());
