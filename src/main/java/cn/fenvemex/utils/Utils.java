@@ -145,17 +145,17 @@ public class Utils {
 	}
 
 	/**
-	 * Same links as createPro, with a shorter lead-in and a different first label.
+	 * Same links as createPro, with a shorter lead-in.
 	 */
 	public static SpannableStringBuilder createPro2(Context context) {
 		SpanUtils spanUtils = new SpanUtils();
 		spanUtils.append("我已阅读");
 
-		spanUtils.append("《隐私隐私》").setForegroundColor(ContextCompat.getColor(context, R.color.text_primary_on))
+		spanUtils.append("《隐私政策》").setForegroundColor(ContextCompat.getColor(context, R.color.text_primary_on))
 				.setClickSpan(new SimpleClickableSpan() {
 					@Override
 					public void onClick(View widget) {
-						WebViewActivity.open(context, "《隐私隐私》", "https://m.app.example/app/PrivacyAgreementAndroid.htm");
+						WebViewActivity.open(context, "《隐私政策》", "https://m.app.example/app/PrivacyAgreementAndroid.htm");
 					}
 				});
 

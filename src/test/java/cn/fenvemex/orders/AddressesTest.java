@@ -107,6 +107,7 @@ public class AddressesTest {
 
         CreateAddressActivity create = (CreateAddressActivity) Me.tapForResult(mgr, mgr.findViewById(R.id.v_create));
         assertTrue(create.findViewById(R.id.tv_pro).isShown());
+        assertEquals("我已阅读《隐私政策》和《用户协议》", Me.text(create.getWindow().getDecorView(), R.id.tv_pro));
         ((TextView) create.findViewById(R.id.et_mail_user_name)).setText("赵六");
         ((TextView) create.findViewById(R.id.et_mobile_phone)).setText("13900002222");
         ((TextView) create.findViewById(R.id.et_post_code)).setText("100020");
