@@ -181,6 +181,7 @@ public class InvoicesTest {
         String second = paidOrder(2);
         OrdersTest.order("wxpay", 3);
         template("甲公司", "1");
+        template("张三", "0");
 
         MainActivity main = Me.openMe(user, "pass123");
         Activity request = Me.tap(Me.row(main, R.id.v_invoice_mgr), R.id.v_request_invoice);
@@ -201,10 +202,20 @@ public class InvoicesTest {
         request.findViewById(R.id.v_commit).performClick();
         Ui.idle(300);
         View dialog = ((InvoiceRequestDialog) Me.pages(request, InvoiceRequestDialog.class).get(0)).getDialog().getWindow().getDecorView();
-        Ui.waitFor(() -> Ui.findText(dialog, ":甲公司") != null);
+        Ui.waitFor(() -> Ui.findText(dialog, ":张三") != null);
         TextView total = dialog.findViewById(R.id.tv_total_amount);
         assertTrue(total.getText().toString(), total.getText().toString().contains("1980"));
+        assertNotNull(Ui.findText(dialog, ":个人"));
+
+        // Another template from the drop-down list.
+        dialog.findViewById(R.id.tv_select_invoice_template).performClick();
+        Ui.idle(300);
+        View popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Ui.waitFor(() -> Ui.findText(popup, "甲公司") != null);
+        Ui.click(popup, "甲公司");
+        Ui.waitFor(() -> Ui.findText(dialog, ":甲公司") != null);
         assertNotNull(Ui.findText(dialog, ":企业"));
+        assertEquals("甲公司", Me.text(dialog, R.id.tv_select_invoice_template));
         dialog.findViewById(R.id.tv_opt_right).performClick();
         Ui.waitFor(() -> "提交成功".equals(Me.toast()));
         Me.list(request.getWindow().getDecorView(), 1);

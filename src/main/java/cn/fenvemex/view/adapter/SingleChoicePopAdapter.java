@@ -26,7 +26,7 @@ public class SingleChoicePopAdapter extends BaseQuickAdapter<String, BaseViewHol
 
     public SingleChoicePopAdapter(List<String> list) {
         super(R.layout.adapter_pop_single_choice_item, list);
-        // Clicks on the text view reach the child-click listener, not the item-click listener.
+        // Clicks on the text view reach the child-click listener when one is set, else the row's item-click listener.
         addChildClickViewIds(R.id.tv_text);
     }
 

@@ -231,6 +231,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             childView.setOnClickListener(v -> {
                 int position = viewHolder.getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
+                // The library binds a child only when a child listener is set; otherwise the tap reaches the row.
+                if (mOnItemChildClickListener == null) {
+                    viewHolder.itemView.performClick();
+                    return;
+                }
                 setOnItemChildClick(v, position - getHeaderLayoutCount());
             });
         }
