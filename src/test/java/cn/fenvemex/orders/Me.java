@@ -52,7 +52,7 @@ final class Me {
         CacheManger.setNewbieShowed();
         MainActivity main = Ui.start(MainActivity.class, new Intent());
         BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation);
-        tabs.setSelectedItemId(R.id.menu_tab_me);
+        main.getMeTabView().performClick();
         Ui.idle(500);
         assertEquals(R.id.menu_tab_me, tabs.getSelectedItemId());
         return main;

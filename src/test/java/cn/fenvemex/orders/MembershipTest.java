@@ -90,6 +90,7 @@ public class MembershipTest {
         View page = Me.fragment(buy, VIPBuyPersonalFragment.class).getView();
         Ui.waitFor(() -> "1980.00".equals(Me.text(page, R.id.tv_price)));
         assertEquals("立即开通¥1980.00", Me.text(page, R.id.tv_pay));
+        assertEquals("低至165元/月，包含7项权益", Me.text(page, R.id.tv_goods_desc));
         assertEquals(7, ((RecyclerView) page.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         assertEquals("1", Me.text(page, R.id.tv_year));
         page.findViewById(R.id.v_plus).performClick();
