@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.duxl.baselib.http.RetrofitManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,12 @@ import cn.fenvemex.view.fragment.dialog.InvoiceRequestDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvoicesTest {
+
+    @After
+    public void settle() {
+        Me.settle();
+    }
+
 
     private static Api api() {
         return RetrofitManager.getInstance().create(Api.class);
@@ -95,7 +102,8 @@ public class InvoicesTest {
         Ui.click(tabs, "开票中");
         Me.list(Me.pages(mgr, InvoiceMgrFragment.class).get(1).getView(), 1);
         Ui.click(tabs, "已邮寄");
-        Me.list(Me.pages(mgr, InvoiceMgrFragment.class).get(2).getView(), 0);
+        Me.settle();
+        assertEquals(0, Me.list(Me.pages(mgr, InvoiceMgrFragment.class).get(2).getView(), 0).getAdapter().getItemCount());
     }
 
     @Test
@@ -110,7 +118,7 @@ public class InvoicesTest {
         Activity list = Me.tap(mgr, R.id.v_create_template);
         assertEquals(InvoiceTemplateListActivity.class, list.getClass());
         RecyclerView rows = Me.list(list.getWindow().getDecorView(), 2);
-        View first = rows.getLayoutManager().findViewByPosition(0);
+        View first = Me.row(rows, 0);
         assertEquals("张三", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
         first.findViewById(R.id.v_del).performClick();
         Ui.idle(300);
@@ -126,7 +134,7 @@ public class InvoicesTest {
         String user = Me.freshUser();
         MainActivity main = Me.openMe(user, "pass123");
         Activity list = Me.tap(Me.row(main, R.id.v_invoice_mgr), R.id.v_create_template);
-        Me.list(list.getWindow().getDecorView(), 0);
+        Me.settle();
 
         InvoiceCreateTemplateActivity create = (InvoiceCreateTemplateActivity) Me.tapForResult(list, list.findViewById(R.id.v_create));
         View taxRow = create.findViewById(R.id.ll_tax_registration_number);
@@ -151,7 +159,7 @@ public class InvoicesTest {
         assertEquals("91110000XXXX", saved.taxRegisterNumber);
 
         InvoiceCreateTemplateActivity edit = (InvoiceCreateTemplateActivity) Me.tapForResult(list,
-                rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.v_edit));
+                Me.row(rows, 0).findViewById(R.id.v_edit));
         assertEquals(saved.invoiceTempletId, Me.opened.getStringExtra("templateId"));
         TextView title = edit.findViewById(R.id.et_invoice_title);
         Ui.waitFor(() -> "乙公司".contentEquals(title.getText()));
@@ -173,6 +181,7 @@ public class InvoicesTest {
         String second = paidOrder(2);
         OrdersTest.order("wxpay", 3);
         template("甲公司", "1");
+        template("张三", "0");
 
         MainActivity main = Me.openMe(user, "pass123");
         Activity request = Me.tap(Me.row(main, R.id.v_invoice_mgr), R.id.v_request_invoice);
@@ -186,17 +195,27 @@ public class InvoicesTest {
         Ui.idle(300);
         assertEquals("请选择订单", Me.toast());
 
-        View row = rows.getLayoutManager().findViewByPosition(1);
+        View row = Me.row(rows, 1);
         row.performClick();
         Ui.idle(300);
-        assertTrue(rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_checked).isSelected());
+        assertTrue(Me.row(rows, 1).findViewById(R.id.iv_checked).isSelected());
         request.findViewById(R.id.v_commit).performClick();
         Ui.idle(300);
         View dialog = ((InvoiceRequestDialog) Me.pages(request, InvoiceRequestDialog.class).get(0)).getDialog().getWindow().getDecorView();
-        Ui.waitFor(() -> Ui.findText(dialog, ":甲公司") != null);
+        Ui.waitFor(() -> Ui.findText(dialog, ":张三") != null);
         TextView total = dialog.findViewById(R.id.tv_total_amount);
         assertTrue(total.getText().toString(), total.getText().toString().contains("1980"));
+        assertNotNull(Ui.findText(dialog, ":个人"));
+
+        // Another template from the drop-down list.
+        dialog.findViewById(R.id.tv_select_invoice_template).performClick();
+        Ui.idle(300);
+        View popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Ui.waitFor(() -> Ui.findText(popup, "甲公司") != null);
+        Ui.click(popup, "甲公司");
+        Ui.waitFor(() -> Ui.findText(dialog, ":甲公司") != null);
         assertNotNull(Ui.findText(dialog, ":企业"));
+        assertEquals("甲公司", Me.text(dialog, R.id.tv_select_invoice_template));
         dialog.findViewById(R.id.tv_opt_right).performClick();
         Ui.waitFor(() -> "提交成功".equals(Me.toast()));
         Me.list(request.getWindow().getDecorView(), 1);

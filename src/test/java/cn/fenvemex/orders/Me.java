@@ -52,7 +52,7 @@ final class Me {
         CacheManger.setNewbieShowed();
         MainActivity main = Ui.start(MainActivity.class, new Intent());
         BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation);
-        tabs.setSelectedItemId(R.id.menu_tab_me);
+        main.getMeTabView().performClick();
         Ui.idle(500);
         assertEquals(R.id.menu_tab_me, tabs.getSelectedItemId());
         return main;
@@ -99,11 +99,97 @@ final class Me {
         return t == null ? null : ((android.widget.TextView) t.getView().findViewById(R.id.tv_msg)).getText().toString();
     }
 
+    /** The laid-out view of one row, scrolled into sight. */
+    static View row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        Ui.idle(50);
+        View row = rows.getLayoutManager().findViewByPosition(position);
+        if (row == null) {
+            throw new AssertionError("no row " + position);
+        }
+        return row;
+    }
+
+    /** What the stand-in backend wrote to its log while {@code action} ran. */
+    static String backendLog(Runnable action) {
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream copy = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+            @Override
+            public synchronized void write(int b) {
+                out.write(b);
+                copy.write(b);
+            }
+
+            @Override
+            public synchronized void write(byte[] b, int off, int len) {
+                out.write(b, off, len);
+                copy.write(b, off, len);
+            }
+        }, true));
+        try {
+            action.run();
+        } finally {
+            System.setOut(out);
+        }
+        return copy.toString(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Lets requests still under way finish while this test's login holds: a reply that came after the
+     * next test started would be handled there (an unknown token logs the user out).
+     */
+    static void settle() {
+        for (int i = 0; i < 5; i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            Ui.idle(100);
+        }
+    }
+
     /** The list of the first SmartRecyclerView under root, once it holds {@code n} rows. */
     static RecyclerView list(View root, int n) {
         RecyclerView rv = find(root, com.duxl.baselib.widget.SmartRecyclerView.class).getContentView();
         Ui.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
         return rv;
+    }
+
+    /** The first fragment of a type anywhere in the screen, child fragments included. */
+    static <T> T fragment(Activity activity, Class<T> type) {
+        return fragment(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), type);
+    }
+
+    private static <T> T fragment(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T child = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The window content of a dialog fragment. */
+    static View dialog(androidx.fragment.app.DialogFragment f) {
+        return f.getDialog().getWindow().getDecorView();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((android.widget.TextView) a.findViewById(id)).setText(text);
+    }
+
+    static void type(View root, int id, String text) {
+        ((android.widget.TextView) root.findViewById(id)).setText(text);
+    }
+
+    static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The fragments of one type that a screen holds, in the order they were added. */

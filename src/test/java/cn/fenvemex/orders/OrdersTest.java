@@ -15,6 +15,7 @@ import com.duxl.baselib.http.RetrofitManager;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +34,21 @@ import cn.fenvemex.view.fragment.MyOrderFragment;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
+    @After
+    public void settle() {
+        Me.settle();
+    }
+
+
     /** An order placed as the buy screen places it (the stand-in leaves it unpaid); returns its trade number. */
     static String order(String type, int years) {
-        return RetrofitManager.getInstance().create(Api.class)
-                .orderWxPay(new RequestBodyBuilder("clientType", "app").addParam("id", "5").addParam("number", String.valueOf(years))
-                        .addParam("type", type).build()).blockingFirst().data.prepayid;
+        Api api = RetrofitManager.getInstance().create(Api.class);
+        okhttp3.RequestBody body = new RequestBodyBuilder("clientType", "app").addParam("id", "5")
+                .addParam("number", String.valueOf(years)).addParam("type", type).build();
+        if ("alipay".equals(type)) {
+            return api.orderAlipay(body).blockingFirst().data.replaceAll(".*out_trade_no=([^&]*).*", "$1");
+        }
+        return api.orderWxPay(body).blockingFirst().data.prepayid;
     }
 
     @Test
