@@ -4,20 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import cn.fenvemex.R;
 import cn.fenvemex.Ui;
 import cn.fenvemex.entity.AdjudgeRuleItem;
 import cn.fenvemex.entity.RetrievalItem;
+import cn.fenvemex.enumeration.LibEnum;
 import cn.fenvemex.view.activity.MainActivity;
 import cn.fenvemex.view.activity.home.adjudgerule.AdjudgeRuleActivity;
+import cn.fenvemex.view.activity.home.adjudgerule.AdjudgeRuleAdvanceSearchActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class AdjudgeRuleTest {
 
     @Test
@@ -42,5 +53,49 @@ public class AdjudgeRuleTest {
         RetrievalItem saved = Lib.save(rules, "alyz");
         assertTrue(saved.search_record_title, saved.search_record_title.contains("部分支持"));
         assertTrue(saved.search_json, saved.search_json.contains("\"result_id\":\"01\""));
+    }
+
+    @Test
+    public void advanceSearchAndSuggestion() {
+        AdjudgeRuleActivity rules = Lib.open(AdjudgeRuleActivity.class, new Intent());
+        Lib.waitItems(rules, 4);
+        rules.findViewById(R.id.layout_search_textview).performClick();
+        Lib.forResult(rules, AdjudgeRuleAdvanceSearchActivity.class, adv -> {
+            ((EditText) adv.findViewById(R.id.et_keywords)).setText("股东");
+            Ui.waitFor(() -> Ui.findText(Lib.popupView(), "某科技公司股东知情权纠纷案") != null);
+            Lib.clickRow(Lib.popupView(), "某科技公司股东知情权纠纷案");
+            Lib.body(adv, "alyz004", LibEnum.alyz);
+            ((EditText) adv.findViewById(R.id.et_keywords)).setText("");
+
+            ((EditText) adv.findViewById(R.id.et_title)).setText("纠纷");
+            adv.findViewById(R.id.tv_an_you).performClick();
+            Ui.waitFor(() -> Ui.dialogView() != null && Ui.findText(Ui.dialogView(), "合同纠纷") != null);
+            Ui.click(Ui.dialogView(), "合同纠纷");
+            Ui.click(Ui.dialogView(), "确定");
+            assertEquals("合同纠纷", ((TextView) adv.findViewById(R.id.tv_an_you)).getText().toString());
+            adv.findViewById(R.id.v_advance_search).performClick();
+        });
+        Lib.waitItems(rules, 1);
+        assertEquals("alyz001", ((AdjudgeRuleItem) Lib.adapter(rules).getItem(0)).data.gid);
+        assertTrue(Ui.findText(rules.getWindow().getDecorView(), "合同纠纷") != null);
+    }
+
+    @Test
+    public void openRuleAndTheArticleItCites() {
+        AdjudgeRuleActivity rules = Lib.open(AdjudgeRuleActivity.class, new Intent());
+        Lib.waitItems(rules, 4);
+        View root = rules.getWindow().getDecorView();
+        Lib.clickRow(root, "王某盗窃案");
+        Lib.body(rules, "alyz003", LibEnum.alyz);
+
+        // the court's reasoning of the contract case links to the article of the civil code it rests on
+        int at = Lib.adapter(rules).getData().indexOf(Lib.adapter(rules).getData().stream()
+                .filter(i -> ((AdjudgeRuleItem) i).data.gid.equals("alyz001")).findFirst().get());
+        RecyclerView list = Lib.list(root);
+        Ui.click(list.getLayoutManager().findViewByPosition(at), "法院认为");
+        TextView text = Lib.textWithLink(list.getLayoutManager().findViewByPosition(at));
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
+        Intent article = Lib.body(rules, "zyfl001", LibEnum.zyfl);
+        assertTrue(article.getStringExtra("url"), article.getStringExtra("url").contains("maodian=第五百七十七条"));
     }
 }

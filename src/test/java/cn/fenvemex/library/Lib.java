@@ -4,20 +4,28 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
+
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.duxl.baselib.http.RetrofitManager;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.fenvemex.Ui;
 import cn.fenvemex.entity.RetrievalItem;
+import cn.fenvemex.enumeration.LibEnum;
+import cn.fenvemex.view.activity.home.mainbody.MainBodyWebActivity;
 import cn.fenvemex.http.req.RequestBodyBuilder;
 import cn.fenvemex.utils.CacheManger;
 import cn.fenvemex.view.activity.MainActivity;
@@ -35,6 +43,65 @@ final class Lib {
             Ui.login("demo", "demo123");
         }
         return Ui.start(MainActivity.class, new Intent());
+    }
+
+    /** Logs in as demo and starts a screen by intent, as its caller would. */
+    static <T extends Activity> T open(Class<T> clazz, Intent intent) {
+        CacheManger.setProtocolAgreed();
+        CacheManger.setGuideShowed();
+        Ui.login("demo", "demo123");
+        return Ui.start(clazz, intent.setClass(RuntimeEnvironment.getApplication(), clazz));
+    }
+
+    /** Starts the screen {@code from} opened for a result, lets {@code act} run on it, then hands its result back. */
+    static <T extends Activity> void forResult(Activity from, Class<T> expected, java.util.function.Consumer<T> act) {
+        Intent request = shadowOf(from).getNextStartedActivity();
+        if (request == null || !expected.getName().equals(request.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " opened, got " + request);
+        }
+        T screen = Ui.start(expected, request);
+        act.accept(screen);
+        if (!screen.isFinishing()) {
+            throw new AssertionError(expected.getSimpleName() + " did not close");
+        }
+        shadowOf(from).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        Ui.idle(500);
+    }
+
+    /** The body screen {@code from} opened last: checks its document id and library. */
+    static Intent body(Activity from, String gid, LibEnum lib) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !MainBodyWebActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("no body screen opened: " + intent);
+        }
+        if (!gid.equals(intent.getStringExtra("gid")) || lib != intent.getSerializableExtra("lib")) {
+            throw new AssertionError("body of " + intent.getStringExtra("gid") + "/" + intent.getSerializableExtra("lib"));
+        }
+        return intent;
+    }
+
+    /** The shown text view under root whose text holds a link. */
+    static TextView textWithLink(View root) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText() instanceof android.text.Spanned
+                && ((android.text.Spanned) ((TextView) root).getText()).getSpans(0, ((TextView) root).length(), android.text.style.ClickableSpan.class).length > 0) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textWithLink(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types into a search box and presses the keyboard's search key. */
+    static void search(EditText box, String text) {
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Ui.idle(500);
     }
 
     /** The searches the logged-in user has saved, newest first, as the backend keeps them. */

@@ -359,7 +359,7 @@ class SearchApi {
                 String t = l.equals("fxdg") ? s(d, "keyword") : AccountApi.title(d);
                 if (!keyword.isEmpty() && t.contains(keyword) && words.size() < 10) {
                     words.add(obj("keyword_id", l.equals("fxdg") ? s(d, "keyword_id") : l.equals("flts") ? s(d, "book_id") : s(d, "gid"),
-                            "keyword", t, "dh", s(d, "dh")));
+                            "keyword", t, "dh", l.equals("fxdg") ? s(d, "dh") : l.equals("flts") ? s(d, "book_id") : s(d, "gid")));
                 }
             }
             o.add(l.equals("gjty") ? "gity" : l, words);
