@@ -1,0 +1,74 @@
+package cn.fenvemex.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.fenvemex.R;
+import cn.fenvemex.Ui;
+import cn.fenvemex.entity.LawViewpointItem;
+import cn.fenvemex.entity.RetrievalItem;
+import cn.fenvemex.enumeration.LibEnum;
+import cn.fenvemex.view.activity.MainActivity;
+import cn.fenvemex.view.activity.home.lawviewpoint.LawViewpointActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class LawViewpointTest {
+
+    private static String gid(Activity screen, int position) {
+        return ((LawViewpointItem) Lib.adapter(screen).getItem(position)).data.gid;
+    }
+
+    @Test
+    public void listFilterSave() throws Exception {
+        MainActivity main = Lib.home(true);
+        Ui.waitFor(() -> Ui.findText(main.findViewById(R.id.recyclerview_fx_tools), "法律观点") != null);
+        Lib.clickRow(main.findViewById(R.id.recyclerview_fx_tools), "法律观点");
+        Activity viewpoints = Ui.next(main);
+        assertEquals(LawViewpointActivity.class, viewpoints.getClass());
+        Lib.waitItems(viewpoints, 4);
+        assertNotNull(Ui.findText(viewpoints.getWindow().getDecorView(), "违约损害赔偿应以可预见的损失为限"));
+
+        Lib.filter(viewpoints, "刑法");
+        Lib.waitItems(viewpoints, 1);
+        assertEquals("flsy003", gid(viewpoints, 0));
+
+        RetrievalItem saved = Lib.save(viewpoints, "flsy");
+        assertTrue(saved.search_record_title, saved.search_record_title.contains("刑法"));
+    }
+
+    @Test
+    public void relatedViewpointsAndSameClassification() throws Exception {
+        LawViewpointActivity viewpoints = Lib.open(LawViewpointActivity.class, new Intent());
+        Lib.waitItems(viewpoints, 4);
+        View root = viewpoints.getWindow().getDecorView();
+        int at = 0;
+        while (!gid(viewpoints, at).equals("flsy001")) {
+            at++;
+        }
+        int row0 = at;
+        View row = Lib.list(root).getLayoutManager().findViewByPosition(at);
+        row.findViewById(R.id.tv_related).performClick();
+        // the other viewpoint of the same classification (civil law) is listed under it, then "more"
+        Ui.waitFor(() -> Ui.findText(root, "过错责任原则是侵权责任的一般归责原则") != null
+                && ((LawViewpointItem) Lib.adapter(viewpoints).getItem(row0)).getChildren() != null);
+        Ui.click(root, "更多");
+        Activity same = Ui.next(viewpoints);
+        assertEquals(LawViewpointActivity.class, same.getClass());
+        Lib.waitItems(same, 2);
+        assertNotNull(Ui.findText(same.getWindow().getDecorView(), "民法"));
+
+        Lib.clickRow(same.getWindow().getDecorView(), "过错责任原则是侵权责任的一般归责原则");
+        Lib.body(same, "flsy002", LibEnum.flsy);
+    }
+}
