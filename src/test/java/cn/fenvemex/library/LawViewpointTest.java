@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import cn.fenvemex.entity.RetrievalItem;
 import cn.fenvemex.enumeration.LibEnum;
 import cn.fenvemex.view.activity.MainActivity;
 import cn.fenvemex.view.activity.home.lawviewpoint.LawViewpointActivity;
+import cn.fenvemex.view.activity.home.lawviewpoint.LawViewpointAdvanceSearchActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -70,5 +72,29 @@ public class LawViewpointTest {
 
         Lib.clickRow(same.getWindow().getDecorView(), "过错责任原则是侵权责任的一般归责原则");
         Lib.body(same, "flsy002", LibEnum.flsy);
+    }
+
+    @Test
+    public void advanceSearchAndSuggestion() {
+        LawViewpointActivity viewpoints = Lib.open(LawViewpointActivity.class, new Intent());
+        Lib.waitItems(viewpoints, 4);
+        viewpoints.findViewById(R.id.layout_search_textview).performClick();
+        Lib.forResult(viewpoints, LawViewpointAdvanceSearchActivity.class, adv -> {
+            ((EditText) adv.findViewById(R.id.et_keywords)).setText("罪刑");
+            Ui.waitFor(() -> Ui.findText(Lib.popupView(), "罪刑法定原则的立法表述") != null);
+            Lib.clickRow(Lib.popupView(), "罪刑法定原则的立法表述");
+            Lib.body(adv, "flsy003", LibEnum.flsy);
+            ((EditText) adv.findViewById(R.id.et_keywords)).setText("");
+
+            ((EditText) adv.findViewById(R.id.et_zuo_zhe)).setText("李某某");
+            adv.findViewById(R.id.tv_fa_xue_fen_lei).performClick();
+            Ui.waitFor(() -> Ui.dialogView() != null && Ui.findText(Ui.dialogView(), "商法") != null);
+            Ui.click(Ui.dialogView(), "商法");
+            Ui.click(Ui.dialogView(), "确定");
+            adv.findViewById(R.id.v_advance_search).performClick();
+        });
+        Lib.waitItems(viewpoints, 1);
+        assertEquals("flsy004", gid(viewpoints, 0));
+        assertNotNull(Ui.findText(viewpoints.getWindow().getDecorView(), "李某某"));
     }
 }
