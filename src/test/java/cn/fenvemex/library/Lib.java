@@ -204,13 +204,13 @@ final class Lib {
         }
     }
 
-    /** Taps the list row that shows {@code text} (the row itself, as a finger on it would). */
+    /** Taps the list row that shows {@code text}: the nearest view around the text that listens for taps, as a finger would. */
     static void clickRow(View root, String text) {
         View v = Ui.findText(root, text);
         if (v == null) {
             throw new AssertionError("no row shows \"" + text + "\"");
         }
-        while (!(v.getParent() instanceof RecyclerView)) {
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
         v.performClick();

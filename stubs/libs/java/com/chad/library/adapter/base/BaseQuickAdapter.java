@@ -218,7 +218,10 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         if (mOnItemChildClickListener != null) mOnItemChildClickListener.onItemChildClick(this, v, position);
     }
 
-    /** Listeners are looked up at click time, so they may be set after the rows were created. */
+    /**
+     * Listeners are looked up at click time. As in the library, child views get a click listener only
+     * when an item-child listener is set before the row is created; otherwise a tap on them reaches the row.
+     */
     protected void bindViewClickListener(final VH viewHolder, int viewType) {
         viewHolder.itemView.setOnClickListener(v -> {
             int position = viewHolder.getAdapterPosition();
@@ -227,7 +230,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         });
         for (int id : childClickViewIds) {
             View childView = viewHolder.itemView.findViewById(id);
-            if (childView == null) continue;
+            if (childView == null || mOnItemChildClickListener == null) continue;
             childView.setOnClickListener(v -> {
                 int position = viewHolder.getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
