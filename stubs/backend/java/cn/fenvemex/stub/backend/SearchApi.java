@@ -70,7 +70,7 @@ class SearchApi {
             if (lib.clusters.length > 0) routes.put(API + lib.path + "/leftcluster", r -> ok(leftcluster(st, lib, r)));
         }
         routes.put(API + "jrflqk/leftclusterNew", r -> {
-            String facet = r.p("flag", "flqk_wenjian_sort").replace("flqk_", "").replace("qk_id", "qk");
+            String facet = r.p("flag", "flqk_wenjian_sort").replace("flqk_", "").replace("qk_id", "qk").replace("wenjian_sort", "sort");
             return ok(tree(docs(st, "flqk"), filter(st.arr("flqk"), r, facet), facet, null));
         });
         routes.put(API + "foreignkey/getdata", r -> ok(obj("foreignkeylist", dictionary(st, r.p("xmlname", "zyfl_shixiao_id")))));

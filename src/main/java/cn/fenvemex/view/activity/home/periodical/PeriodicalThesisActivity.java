@@ -327,9 +327,9 @@ public class PeriodicalThesisActivity extends BaseRecyclerViewActivity {
         req.zuozhe_name =
                 CheckedFilter.getCheckedFiltersTextByField(
                         filters, SearchFilterFieldEnum.zuoZhe);
-        // key_word is reassigned here from the ids of the guanJianCi filters, replacing the text
-        // value set in the block above.
-        req.key_word = CheckedFilter.getCheckedFiltersIdByField(
+        // Likewise for key_word: keywords typed in the advance search have no id, so the text is
+        // sent.
+        req.key_word = CheckedFilter.getCheckedFiltersTextByField(
                 filters,
                 SearchFilterFieldEnum.guanJianCi);
         return req;

@@ -143,9 +143,8 @@ public class PeriodicalThesisFilterDialog extends BaseFilterDialog {
         public boolean onClickLabel(View itemView) {
             if (EmptyUtils.isEmpty(mFilter.classsort_kanming)) {
                 ViewClickDelayUtil.clickDelay(itemView);
-                // The WENJIAN flag supplies journal names here and QK supplies the subject tree
-                // below; the flag chosen for each group must match the field it fills.
-                loadFilter(PeriodicalThesisLeftFlagEnum.WENJIAN, classsort_kanming -> {
+                // The QK flag supplies journal names here and WENJIAN the subject tree below.
+                loadFilter(PeriodicalThesisLeftFlagEnum.QK, classsort_kanming -> {
                     mFilter.classsort_kanming = classsort_kanming;
                     // An empty reply leaves the group collapsed and unloaded, so the next click
                     // asks the server again.
@@ -168,7 +167,7 @@ public class PeriodicalThesisFilterDialog extends BaseFilterDialog {
         public boolean onClickLabel(View itemView) {
             if (EmptyUtils.isEmpty(mFilter.classsort_flqk_wenjian_sort)) {
                 ViewClickDelayUtil.clickDelay(itemView);
-                loadFilter(PeriodicalThesisLeftFlagEnum.QK, classsort_flqk_wenjian_sort -> {
+                loadFilter(PeriodicalThesisLeftFlagEnum.WENJIAN, classsort_flqk_wenjian_sort -> {
                     mFilter.classsort_flqk_wenjian_sort = classsort_flqk_wenjian_sort;
                     if (EmptyUtils.isNotEmpty(mFilter.classsort_flqk_wenjian_sort)) {
                         mXueKenFenLei = DataMapUtil.mapToTree(mFilter.classsort_flqk_wenjian_sort, CheckedFilter.getCheckedFiltersByField(mFilterParam.checkedFilters, SearchFilterFieldEnum.xueKeFenLei), true);

@@ -1,0 +1,102 @@
+package cn.fenvemex.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.fenvemex.R;
+import cn.fenvemex.Ui;
+import cn.fenvemex.entity.RetrievalItem;
+import cn.fenvemex.enumeration.LibEnum;
+import cn.fenvemex.http.api.periodical_thesis.PeriodicalThesisSearchResp;
+import cn.fenvemex.view.activity.MainActivity;
+import cn.fenvemex.view.widget.FilterItemView;
+import cn.fenvemex.view.activity.home.periodical.PeriodicalThesisActivity;
+import cn.fenvemex.view.activity.home.periodical.PeriodicalThesisAdvanceSearchActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class PeriodicalThesisTest {
+
+    private static String gid(Activity screen, int position) {
+        return ((PeriodicalThesisSearchResp.ResultItem) Lib.adapter(screen).getItem(position)).gid;
+    }
+
+    /** Taps a filter group's label until its list, loaded on the first tap, shows {@code item}. */
+    private static void open(View dialog, int group, String item) {
+        FilterItemView view = dialog.findViewById(group);
+        view.getBinding().llLabel.performClick();
+        Ui.waitFor(() -> view.getBinding().recyclerview.getAdapter().getItemCount() > 0);
+        if (Ui.findText(view, item) == null) {
+            // the first tap's load leaves the list folded
+            view.getBinding().llLabel.performClick();
+            Ui.idle(300);
+        }
+        assertNotNull(Ui.findText(view, item));
+    }
+
+    @Test
+    public void listFilterSortSave() throws Exception {
+        MainActivity main = Lib.home(true);
+        Ui.waitFor(() -> Ui.findText(main.findViewById(R.id.recyclerview_fx_tools), "期刊论文") != null);
+        Lib.clickRow(main.findViewById(R.id.recyclerview_fx_tools), "期刊论文");
+        Activity papers = Ui.next(main);
+        assertEquals(PeriodicalThesisActivity.class, papers.getClass());
+        View root = papers.getWindow().getDecorView();
+        Lib.waitItems(papers, 4);
+        assertEquals("flqk004", gid(papers, 0));
+
+        Ui.click(root, "期刊年份↓");
+        Lib.clickRow(Lib.popupView(), "期刊年份↑");
+        Ui.waitFor(() -> gid(papers, 0).equals("flqk001"));
+
+        // the lists load when their label is tapped; the journal list holds journal names
+        Ui.click(root, "筛选");
+        Ui.waitFor(() -> Ui.dialogView() != null);
+        View dialog = Ui.dialogView();
+        open(dialog, R.id.filter_qi_kan_name, "人民司法(1)");
+        open(dialog, R.id.filter_xue_ke_fen_lei, "刑法学(1)");
+        Lib.tap(dialog, "刑法学(1)");
+        Ui.click(dialog, "确定");
+        Lib.waitItems(papers, 1);
+        assertEquals("flqk003", gid(papers, 0));
+
+        RetrievalItem saved = Lib.save(papers, "flqk");
+        assertTrue(saved.search_record_title, saved.search_record_title.contains("刑法学"));
+    }
+
+    @Test
+    public void advanceSearchAndOpen() {
+        PeriodicalThesisActivity papers = Lib.open(PeriodicalThesisActivity.class, new Intent());
+        Lib.waitItems(papers, 4);
+        papers.findViewById(R.id.layout_search_textview).performClick();
+        Lib.forResult(papers, PeriodicalThesisAdvanceSearchActivity.class, adv -> {
+            ((EditText) adv.findViewById(R.id.et_keywords)).setText("盗窃");
+            Ui.waitFor(() -> Ui.findText(Lib.popupView(), "多次盗窃的司法认定") != null);
+            Lib.clickRow(Lib.popupView(), "多次盗窃的司法认定");
+            Lib.body(adv, "flqk003", LibEnum.qklw);
+            ((EditText) adv.findViewById(R.id.et_keywords)).setText("");
+
+            ((EditText) adv.findViewById(R.id.et_zuo_zhe)).setText("李四");
+            adv.findViewById(R.id.tv_qi_kan_name).performClick();
+            Ui.waitFor(() -> Ui.dialogView() != null && Ui.findText(Ui.dialogView(), "中国法学") != null);
+            Lib.tap(Ui.dialogView(), "中国法学");
+            Ui.click(Ui.dialogView(), "确定");
+            adv.findViewById(R.id.v_advance_search).performClick();
+        });
+        Lib.waitItems(papers, 1);
+        assertNotNull(Ui.findText(papers.getWindow().getDecorView(), "李四"));
+        Lib.clickRow(papers.getWindow().getDecorView(), "数据权益保护的私法路径");
+        Lib.body(papers, "flqk002", LibEnum.qklw);
+    }
+}
