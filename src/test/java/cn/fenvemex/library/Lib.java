@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.duxl.baselib.http.RetrofitManager;
+import com.duxl.baselib.widget.SmartRecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +44,11 @@ final class Lib {
             Ui.login("demo", "demo123");
         }
         return Ui.start(MainActivity.class, new Intent());
+    }
+
+    /** The token the stand-in hands out for another host to the logged-in demo user (uid 1). */
+    static String hostToken(String host) {
+        return host + "-1-" + Integer.toHexString(CacheManger.getToken().hashCode());
     }
 
     /** Logs in as demo and starts a screen by intent, as its caller would. */
@@ -162,8 +168,10 @@ final class Lib {
         return null;
     }
 
+    /** The adapter of the screen's main list (its SmartRecyclerView, else the first list). */
     static BaseQuickAdapter<?, ?> adapter(Activity activity) {
-        RecyclerView rv = list(activity.getWindow().getDecorView());
+        View smart = activity.findViewById(cn.fenvemex.R.id.smartRecyclerView);
+        RecyclerView rv = smart instanceof SmartRecyclerView ? ((SmartRecyclerView) smart).getContentView() : list(activity.getWindow().getDecorView());
         return rv == null ? null : (BaseQuickAdapter<?, ?>) rv.getAdapter();
     }
 
