@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.duxl.baselib.http.RetrofitManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +20,7 @@ import org.robolectric.annotation.Config;
 
 import cn.fenvemex.R;
 import cn.fenvemex.Ui;
+import cn.fenvemex.http.req.RequestBodyBuilder;
 import cn.fenvemex.view.activity.MainActivity;
 import cn.fenvemex.view.activity.WebViewActivity;
 import cn.fenvemex.view.activity.home.mainbody.MainBodyWebActivity;
@@ -46,5 +54,32 @@ public class CasesTest {
         assertEquals("rmfyalk001", body.getStringExtra("gid"));
         String url = body.getStringExtra("url");
         assertTrue(url, url.contains("caseContent?id=rmfyalk001&") && url.contains("token=" + Lib.hostToken("rmfyalk")));
+    }
+
+    @Test
+    public void casesCitingANationalLaw() throws Exception {
+        MainActivity main = Lib.home(true);
+        main.findViewById(R.id.v_fx_laws_regulations).performClick();
+        Activity laws = Ui.next(main);
+        View root = laws.getWindow().getDecorView();
+        Ui.waitFor(() -> Ui.findText(root, "中华人民共和国民法典") != null);
+        View row = Ui.findText(root, "中华人民共和国民法典");
+        while (row.findViewById(R.id.v_quote_statistics) == null) {
+            row = (View) row.getParent();
+        }
+        View law = row;
+        Ui.waitFor(() -> law.findViewById(R.id.v_quote_statistics).isShown());
+        law.findViewById(R.id.v_quote_statistics).performClick();
+        // the number of documents citing the law comes back and links to the list of those cases
+        Ui.waitFor(() -> Lib.texts(root, "案例").stream().anyMatch(t -> t.matches("(?s).*案例\\d+篇")));
+        TextView quote = Lib.textWithLink(root);
+        String count = quote.getText().toString().replaceAll("(?s).*案例(\\d+)篇", "$1");
+        ((Spanned) quote.getText()).getSpans(0, quote.length(), ClickableSpan.class)[0].onClick(quote);
+        Intent web = shadowOf(laws).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        String url = web.getStringExtra("url");
+        assertTrue(url, url.contains("titletype=案例&gid=zyfl001&tiao=0&anli=" + count));
+        assertEquals(RetrofitManager.getInstance().create(cn.fenvemex.http.api.law_regulations.gjfl.Api.class)
+                .getStatuteGidCount(new RequestBodyBuilder("statuteId", "zyfl001").build()).blockingFirst().data, count);
     }
 }
