@@ -1,7 +1,9 @@
 package cn.fenvemex.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.fenvemex.R;
 import cn.fenvemex.Ui;
@@ -24,6 +27,7 @@ import cn.fenvemex.entity.AdjudgeRuleItem;
 import cn.fenvemex.entity.RetrievalItem;
 import cn.fenvemex.enumeration.LibEnum;
 import cn.fenvemex.view.activity.MainActivity;
+import cn.fenvemex.view.activity.login.LoginActivity;
 import cn.fenvemex.view.activity.home.adjudgerule.AdjudgeRuleActivity;
 import cn.fenvemex.view.activity.home.adjudgerule.AdjudgeRuleAdvanceSearchActivity;
 
@@ -97,5 +101,41 @@ public class AdjudgeRuleTest {
         ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
         Intent article = Lib.body(rules, "zyfl001", LibEnum.zyfl);
         assertTrue(article.getStringExtra("url"), article.getStringExtra("url").contains("maodian=第五百七十七条"));
+    }
+
+    @Test
+    public void keywordChipAndResetUndoTheSearch() {
+        AdjudgeRuleActivity rules = Lib.open(AdjudgeRuleActivity.class, new Intent());
+        View root = rules.getWindow().getDecorView();
+        Lib.waitItems(rules, 4);
+        rules.findViewById(R.id.layout_search_textview).performClick();
+        Lib.forResult(rules, AdjudgeRuleAdvanceSearchActivity.class,
+                adv -> Lib.search(adv.findViewById(R.id.et_keywords), "盗窃"));
+        Lib.waitItems(rules, 1);
+        // deleting the keyword's chip searches everything again
+        View chip = Ui.findText(root, "盗窃");
+        ((View) chip.getParent()).findViewById(R.id.iv_del).performClick();
+        Lib.waitItems(rules, 4);
+        assertNull(Ui.findText(root, "盗窃"));
+
+        Lib.filter(rules, "侵犯财产罪");
+        Lib.waitItems(rules, 1);
+        Ui.click(root, "筛选");
+        Ui.waitFor(() -> Ui.dialogView() != null);
+        Ui.click(Ui.dialogView(), "重置");
+        Lib.waitItems(rules, 4);
+        assertNull(Ui.findText(root, "侵犯财产罪"));
+    }
+
+    @Test
+    public void savingWhileLoggedOutAsksForLogin() {
+        MainActivity main = Lib.home(false);
+        main.findViewById(R.id.v_adjudge_rule).performClick();
+        Activity rules = Ui.start(AdjudgeRuleActivity.class, shadowOf(main).getNextStartedActivity());
+        Lib.waitItems(rules, 4);
+        Ui.click(rules.getWindow().getDecorView(), "保存");
+        Ui.waitFor(() -> shadowOf(rules).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(rules).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 }

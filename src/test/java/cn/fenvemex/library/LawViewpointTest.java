@@ -2,6 +2,7 @@ package cn.fenvemex.library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import cn.fenvemex.entity.LawViewpointItem;
 import cn.fenvemex.entity.RetrievalItem;
 import cn.fenvemex.enumeration.LibEnum;
 import cn.fenvemex.view.activity.MainActivity;
+import cn.fenvemex.view.activity.login.LoginActivity;
 import cn.fenvemex.view.activity.home.lawviewpoint.LawViewpointActivity;
 import cn.fenvemex.view.activity.home.lawviewpoint.LawViewpointAdvanceSearchActivity;
 
@@ -64,6 +66,13 @@ public class LawViewpointTest {
         // the other viewpoint of the same classification (civil law) is listed under it, then "more"
         Ui.waitFor(() -> Ui.findText(root, "过错责任原则是侵权责任的一般归责原则") != null
                 && ((LawViewpointItem) Lib.adapter(viewpoints).getItem(row0)).getChildren() != null);
+        // the related-statute tab swaps the list for the statute and drops the "more" footer, the other tab brings both back
+        Lib.list(root).getLayoutManager().findViewByPosition(row0).findViewById(R.id.tv_tab_xgft).performClick();
+        Ui.idle(300);
+        assertNotNull(Ui.findText(root, "《中华人民共和国民法典》"));
+        assertNull(Ui.findText(root, "更多"));
+        Lib.list(root).getLayoutManager().findViewByPosition(row0).findViewById(R.id.tv_related).performClick();
+        Ui.idle(300);
         Ui.click(root, "更多");
         Activity same = Ui.next(viewpoints);
         assertEquals(LawViewpointActivity.class, same.getClass());
@@ -96,5 +105,13 @@ public class LawViewpointTest {
         Lib.waitItems(viewpoints, 1);
         assertEquals("flsy004", gid(viewpoints, 0));
         assertNotNull(Ui.findText(viewpoints.getWindow().getDecorView(), "李某某"));
+    }
+
+    @Test
+    public void gridAsksLoggedOutUsersToLogIn() throws Exception {
+        MainActivity main = Lib.home(false);
+        Ui.waitFor(() -> Ui.findText(main.findViewById(R.id.recyclerview_fx_tools), "法律观点") != null);
+        Lib.clickRow(main.findViewById(R.id.recyclerview_fx_tools), "法律观点");
+        assertEquals(LoginActivity.class, Ui.next(main).getClass());
     }
 }
