@@ -46,7 +46,7 @@ public class AdjudgeRuleTest {
         assertEquals("alyz004", ((AdjudgeRuleItem) Lib.adapter(rules).getItem(0)).data.gid);
 
         Ui.click(root, "裁判时间↓");
-        Lib.clickRow(Lib.popupView(), "裁判时间↑");
+        Lib.tap(Lib.popupView(), "裁判时间↑");
         Ui.waitFor(() -> ((AdjudgeRuleItem) Lib.adapter(rules).getItem(0)).data.gid.equals("alyz002"));
 
         Lib.filter(rules, "部分支持");
@@ -67,7 +67,7 @@ public class AdjudgeRuleTest {
         Lib.forResult(rules, AdjudgeRuleAdvanceSearchActivity.class, adv -> {
             ((EditText) adv.findViewById(R.id.et_keywords)).setText("股东");
             Ui.waitFor(() -> Ui.findText(Lib.popupView(), "某科技公司股东知情权纠纷案") != null);
-            Lib.clickRow(Lib.popupView(), "某科技公司股东知情权纠纷案");
+            Lib.tap(Lib.popupView(), "某科技公司股东知情权纠纷案");
             Lib.body(adv, "alyz004", LibEnum.alyz);
             ((EditText) adv.findViewById(R.id.et_keywords)).setText("");
 
@@ -89,7 +89,7 @@ public class AdjudgeRuleTest {
         AdjudgeRuleActivity rules = Lib.open(AdjudgeRuleActivity.class, new Intent());
         Lib.waitItems(rules, 4);
         View root = rules.getWindow().getDecorView();
-        Lib.clickRow(root, "王某盗窃案");
+        Lib.tap(root, "王某盗窃案");
         Lib.body(rules, "alyz003", LibEnum.alyz);
 
         // the court's reasoning of the contract case links to the article of the civil code it rests on

@@ -47,7 +47,7 @@ public class CasesTest {
                 new Intent().putExtra("title", "法信大纲").putExtra("keywordid", "k0301"));
         Ui.click(zone.getWindow().getDecorView(), "人民法院案例库");
         Lib.waitItems(zone, 1);
-        Lib.clickRow(zone.getWindow().getDecorView(), "某建材公司诉某建筑公司买卖合同纠纷案");
+        Lib.tap(zone.getWindow().getDecorView(), "某建材公司诉某建筑公司买卖合同纠纷案");
         Ui.waitFor(() -> shadowOf(zone).peekNextStartedActivity() != null);
         Intent body = shadowOf(zone).getNextStartedActivity();
         assertEquals(MainBodyWebActivity.class.getName(), body.getComponent().getClassName());

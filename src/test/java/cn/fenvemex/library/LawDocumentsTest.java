@@ -34,7 +34,7 @@ public class LawDocumentsTest {
     public void listFilterSave() throws Exception {
         MainActivity main = Lib.home(true);
         Ui.waitFor(() -> Ui.findText(main.findViewById(R.id.recyclerview_fx_tools), "法律文书") != null);
-        Lib.clickRow(main.findViewById(R.id.recyclerview_fx_tools), "法律文书");
+        Lib.tap(main.findViewById(R.id.recyclerview_fx_tools), "法律文书");
         Activity documents = Ui.next(main);
         assertEquals(LawDocumentsListActivity.class, documents.getClass());
         Lib.waitItems(documents, 4);
@@ -62,7 +62,7 @@ public class LawDocumentsTest {
         });
         Lib.waitItems(documents, 1);
         assertNotNull(Ui.findText(documents.getWindow().getDecorView(), "起诉状"));
-        Lib.clickRow(documents.getWindow().getDecorView(), "行政起诉状");
+        Lib.tap(documents.getWindow().getDecorView(), "行政起诉状");
         Lib.body(documents, "flws004", LibEnum.flws);
     }
 }

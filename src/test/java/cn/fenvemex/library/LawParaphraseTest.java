@@ -33,14 +33,14 @@ public class LawParaphraseTest {
     public void listFilterSortSave() throws Exception {
         MainActivity main = Lib.home(true);
         Ui.waitFor(() -> Ui.findText(main.findViewById(R.id.recyclerview_fx_tools), "法条释义") != null);
-        Lib.clickRow(main.findViewById(R.id.recyclerview_fx_tools), "法条释义");
+        Lib.tap(main.findViewById(R.id.recyclerview_fx_tools), "法条释义");
         Activity paraphrases = Ui.next(main);
         assertEquals(LawParaphraseActivity.class, paraphrases.getClass());
         View root = paraphrases.getWindow().getDecorView();
         Lib.waitItems(paraphrases, 4);
 
         Ui.click(root, "默认排序");
-        Lib.clickRow(Lib.popupView(), "公布日期↑");
+        Lib.tap(Lib.popupView(), "公布日期↑");
         Ui.waitFor(() -> gid(paraphrases, 0).equals("ftsy004"));
 
         Lib.filter(paraphrases, "最高人民法院");
@@ -64,7 +64,7 @@ public class LawParaphraseTest {
             adv.findViewById(R.id.v_advance_search).performClick();
         });
         Lib.waitItems(paraphrases, 2);
-        Lib.clickRow(paraphrases.getWindow().getDecorView(), "《中华人民共和国刑法》第二百六十四条释义");
+        Lib.tap(paraphrases.getWindow().getDecorView(), "《中华人民共和国刑法》第二百六十四条释义");
         Intent body = Lib.body(paraphrases, "ftsy002", LibEnum.ftsy);
         assertTrue(body.getStringExtra("url"), body.getStringExtra("url").endsWith("id=ftsy002&type=法律释义"));
     }

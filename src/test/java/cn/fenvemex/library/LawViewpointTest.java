@@ -37,7 +37,7 @@ public class LawViewpointTest {
     public void listFilterSave() throws Exception {
         MainActivity main = Lib.home(true);
         Ui.waitFor(() -> Ui.findText(main.findViewById(R.id.recyclerview_fx_tools), "法律观点") != null);
-        Lib.clickRow(main.findViewById(R.id.recyclerview_fx_tools), "法律观点");
+        Lib.tap(main.findViewById(R.id.recyclerview_fx_tools), "法律观点");
         Activity viewpoints = Ui.next(main);
         assertEquals(LawViewpointActivity.class, viewpoints.getClass());
         Lib.waitItems(viewpoints, 4);
@@ -79,7 +79,7 @@ public class LawViewpointTest {
         Lib.waitItems(same, 2);
         assertNotNull(Ui.findText(same.getWindow().getDecorView(), "民法"));
 
-        Lib.clickRow(same.getWindow().getDecorView(), "过错责任原则是侵权责任的一般归责原则");
+        Lib.tap(same.getWindow().getDecorView(), "过错责任原则是侵权责任的一般归责原则");
         Lib.body(same, "flsy002", LibEnum.flsy);
     }
 
@@ -91,7 +91,7 @@ public class LawViewpointTest {
         Lib.forResult(viewpoints, LawViewpointAdvanceSearchActivity.class, adv -> {
             ((EditText) adv.findViewById(R.id.et_keywords)).setText("罪刑");
             Ui.waitFor(() -> Ui.findText(Lib.popupView(), "罪刑法定原则的立法表述") != null);
-            Lib.clickRow(Lib.popupView(), "罪刑法定原则的立法表述");
+            Lib.tap(Lib.popupView(), "罪刑法定原则的立法表述");
             Lib.body(adv, "flsy003", LibEnum.flsy);
             ((EditText) adv.findViewById(R.id.et_keywords)).setText("");
 
@@ -111,7 +111,7 @@ public class LawViewpointTest {
     public void gridAsksLoggedOutUsersToLogIn() throws Exception {
         MainActivity main = Lib.home(false);
         Ui.waitFor(() -> Ui.findText(main.findViewById(R.id.recyclerview_fx_tools), "法律观点") != null);
-        Lib.clickRow(main.findViewById(R.id.recyclerview_fx_tools), "法律观点");
+        Lib.tap(main.findViewById(R.id.recyclerview_fx_tools), "法律观点");
         assertEquals(LoginActivity.class, Ui.next(main).getClass());
     }
 }

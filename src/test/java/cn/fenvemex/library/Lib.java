@@ -1,13 +1,16 @@
 package cn.fenvemex.library;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
-
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,18 +21,17 @@ import com.duxl.baselib.widget.SmartRecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.fenvemex.R;
 import cn.fenvemex.Ui;
 import cn.fenvemex.entity.RetrievalItem;
 import cn.fenvemex.enumeration.LibEnum;
-import cn.fenvemex.view.activity.home.mainbody.MainBodyWebActivity;
 import cn.fenvemex.http.req.RequestBodyBuilder;
 import cn.fenvemex.utils.CacheManger;
 import cn.fenvemex.view.activity.MainActivity;
+import cn.fenvemex.view.activity.home.mainbody.MainBodyWebActivity;
 
 /** Helpers of the library-screen tests: the home screen of a logged-in user, lists and texts on screen. */
 final class Lib {
@@ -88,8 +90,8 @@ final class Lib {
 
     /** The shown text view under root whose text holds a link. */
     static TextView textWithLink(View root) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText() instanceof android.text.Spanned
-                && ((android.text.Spanned) ((TextView) root).getText()).getSpans(0, ((TextView) root).length(), android.text.style.ClickableSpan.class).length > 0) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText() instanceof Spanned
+                && ((Spanned) ((TextView) root).getText()).getSpans(0, ((TextView) root).length(), ClickableSpan.class).length > 0) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
@@ -170,7 +172,7 @@ final class Lib {
 
     /** The adapter of the screen's main list (its SmartRecyclerView, else the first list). */
     static BaseQuickAdapter<?, ?> adapter(Activity activity) {
-        View smart = activity.findViewById(cn.fenvemex.R.id.smartRecyclerView);
+        View smart = activity.findViewById(R.id.smartRecyclerView);
         RecyclerView rv = smart instanceof SmartRecyclerView ? ((SmartRecyclerView) smart).getContentView() : list(activity.getWindow().getDecorView());
         return rv == null ? null : (BaseQuickAdapter<?, ?>) rv.getAdapter();
     }
@@ -202,21 +204,11 @@ final class Lib {
         }
     }
 
-    /** Taps the text where it listens for taps, else the list row holding it. */
+    /** Taps {@code text} as a finger would: the nearest view around it that listens for taps, the list row at most. */
     static void tap(View root, String text) {
-        TextView v = Ui.findText(root, text);
-        if (v != null && v.hasOnClickListeners()) {
-            Ui.click(root, text);
-        } else {
-            clickRow(root, text);
-        }
-    }
-
-    /** Taps the list row that shows {@code text}: the nearest view around the text that listens for taps, as a finger would. */
-    static void clickRow(View root, String text) {
         View v = Ui.findText(root, text);
         if (v == null) {
-            throw new AssertionError("no row shows \"" + text + "\"");
+            throw new AssertionError("nothing shows \"" + text + "\"");
         }
         while (!v.hasOnClickListeners() && !(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();

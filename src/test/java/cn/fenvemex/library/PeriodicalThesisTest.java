@@ -49,7 +49,7 @@ public class PeriodicalThesisTest {
     public void listFilterSortSave() throws Exception {
         MainActivity main = Lib.home(true);
         Ui.waitFor(() -> Ui.findText(main.findViewById(R.id.recyclerview_fx_tools), "期刊论文") != null);
-        Lib.clickRow(main.findViewById(R.id.recyclerview_fx_tools), "期刊论文");
+        Lib.tap(main.findViewById(R.id.recyclerview_fx_tools), "期刊论文");
         Activity papers = Ui.next(main);
         assertEquals(PeriodicalThesisActivity.class, papers.getClass());
         View root = papers.getWindow().getDecorView();
@@ -57,7 +57,7 @@ public class PeriodicalThesisTest {
         assertEquals("flqk004", gid(papers, 0));
 
         Ui.click(root, "期刊年份↓");
-        Lib.clickRow(Lib.popupView(), "期刊年份↑");
+        Lib.tap(Lib.popupView(), "期刊年份↑");
         Ui.waitFor(() -> gid(papers, 0).equals("flqk001"));
 
         // the lists load when their label is tapped; the journal list holds journal names
@@ -83,7 +83,7 @@ public class PeriodicalThesisTest {
         Lib.forResult(papers, PeriodicalThesisAdvanceSearchActivity.class, adv -> {
             ((EditText) adv.findViewById(R.id.et_keywords)).setText("盗窃");
             Ui.waitFor(() -> Ui.findText(Lib.popupView(), "多次盗窃的司法认定") != null);
-            Lib.clickRow(Lib.popupView(), "多次盗窃的司法认定");
+            Lib.tap(Lib.popupView(), "多次盗窃的司法认定");
             Lib.body(adv, "flqk003", LibEnum.qklw);
             ((EditText) adv.findViewById(R.id.et_keywords)).setText("");
 
@@ -96,7 +96,7 @@ public class PeriodicalThesisTest {
         });
         Lib.waitItems(papers, 1);
         assertNotNull(Ui.findText(papers.getWindow().getDecorView(), "李四"));
-        Lib.clickRow(papers.getWindow().getDecorView(), "数据权益保护的私法路径");
+        Lib.tap(papers.getWindow().getDecorView(), "数据权益保护的私法路径");
         Lib.body(papers, "flqk002", LibEnum.qklw);
     }
 }
