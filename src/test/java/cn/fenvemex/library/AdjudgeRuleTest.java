@@ -72,10 +72,9 @@ public class AdjudgeRuleTest {
             ((EditText) adv.findViewById(R.id.et_keywords)).setText("");
 
             ((EditText) adv.findViewById(R.id.et_title)).setText("纠纷");
-            adv.findViewById(R.id.tv_an_you).performClick();
-            Ui.waitFor(() -> Ui.dialogView() != null && Ui.findText(Ui.dialogView(), "合同纠纷") != null);
-            Ui.click(Ui.dialogView(), "合同纠纷");
-            Ui.click(Ui.dialogView(), "确定");
+            View picker = Lib.picker(adv, R.id.tv_an_you, "合同纠纷");
+            Lib.tap(picker, "合同纠纷");
+            Ui.click(picker, "确定");
             assertEquals("合同纠纷", ((TextView) adv.findViewById(R.id.tv_an_you)).getText().toString());
             adv.findViewById(R.id.v_advance_search).performClick();
         });
@@ -120,9 +119,7 @@ public class AdjudgeRuleTest {
 
         Lib.filter(rules, "侵犯财产罪");
         Lib.waitItems(rules, 1);
-        Ui.click(root, "筛选");
-        Ui.waitFor(() -> Ui.dialogView() != null);
-        Ui.click(Ui.dialogView(), "重置");
+        Ui.click(Lib.filterDialog(rules), "重置");
         Lib.waitItems(rules, 4);
         assertNull(Ui.findText(root, "侵犯财产罪"));
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.duxl.baselib.http.RetrofitManager;
@@ -45,6 +46,8 @@ public class CasesTest {
     public void courtCasesOfAnOutlineTopic() {
         FxOutlineZoneActivity zone = Lib.open(FxOutlineZoneActivity.class,
                 new Intent().putExtra("title", "法信大纲").putExtra("keywordid", "k0301"));
+        // the first tab's list has come back before the case-library tab is chosen
+        Ui.waitFor(() -> ((TextView) zone.findViewById(R.id.tv_result_count)).length() > 0);
         Ui.click(zone.getWindow().getDecorView(), "人民法院案例库");
         Lib.waitItems(zone, 1);
         Lib.tap(zone.getWindow().getDecorView(), "某建材公司诉某建筑公司买卖合同纠纷案");
@@ -56,22 +59,44 @@ public class CasesTest {
         assertTrue(url, url.contains("caseContent?id=rmfyalk001&") && url.contains("token=" + Lib.hostToken("rmfyalk")));
     }
 
+    /** The quote tabs of the law rows on screen: all of them, or those shown. */
+    private static int quoteTabs(View root, boolean shown) {
+        if (root.getId() == R.id.v_quote_statistics) {
+            return ((View) root.getParent()).isShown() && (!shown || root.isShown()) ? 1 : 0;
+        }
+        int n = 0;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                n += quoteTabs(((ViewGroup) root).getChildAt(i), shown);
+            }
+        }
+        return n;
+    }
+
+    private static boolean linked(View root) {
+        return Lib.texts(root, "案例").stream().anyMatch(t -> t.matches("(?s).*案例\\d+篇"));
+    }
+
     @Test
     public void casesCitingANationalLaw() throws Exception {
         MainActivity main = Lib.home(true);
         main.findViewById(R.id.v_fx_laws_regulations).performClick();
         Activity laws = Ui.next(main);
         View root = laws.getWindow().getDecorView();
-        Ui.waitFor(() -> Ui.findText(root, "中华人民共和国民法典") != null);
-        View row = Ui.findText(root, "中华人民共和国民法典");
-        while (row.findViewById(R.id.v_quote_statistics) == null) {
-            row = (View) row.getParent();
+        // once every law row shown has its citations loaded, the civil code's quote tab is opened; the number
+        // of documents citing the law comes back and links to the list of those cases
+        Ui.waitFor(() -> Ui.findText(root, "中华人民共和国民法典") != null && quoteTabs(root, false) == quoteTabs(root, true));
+        for (int tries = 0; tries < 3 && !linked(root); tries++) {
+            View law = Ui.findText(root, "中华人民共和国民法典");
+            while (law.findViewById(R.id.v_quote_statistics) == null) {
+                law = (View) law.getParent();
+            }
+            law.findViewById(R.id.v_quote_statistics).performClick();
+            for (int i = 0; i < 30 && !linked(root); i++) {
+                Thread.sleep(20);
+                Ui.idle(50);
+            }
         }
-        View law = row;
-        Ui.waitFor(() -> law.findViewById(R.id.v_quote_statistics).isShown());
-        law.findViewById(R.id.v_quote_statistics).performClick();
-        // the number of documents citing the law comes back and links to the list of those cases
-        Ui.waitFor(() -> Lib.texts(root, "案例").stream().anyMatch(t -> t.matches("(?s).*案例\\d+篇")));
         TextView quote = Lib.textWithLink(root);
         String count = quote.getText().toString().replaceAll("(?s).*案例(\\d+)篇", "$1");
         ((Spanned) quote.getText()).getSpans(0, quote.length(), ClickableSpan.class)[0].onClick(quote);

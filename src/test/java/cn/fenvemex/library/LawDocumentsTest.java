@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -54,10 +55,9 @@ public class LawDocumentsTest {
         documents.findViewById(R.id.layout_search_textview).performClick();
         Lib.forResult(documents, LawDocumentsAdvanceSearchActivity.class, adv -> {
             ((EditText) adv.findViewById(R.id.et_gong_bu_wen_jian)).setText("起诉状");
-            adv.findViewById(R.id.tv_wen_shu_lei_bie).performClick();
-            Ui.waitFor(() -> Ui.dialogView() != null && Ui.findText(Ui.dialogView(), "行政诉讼文书") != null);
-            Ui.click(Ui.dialogView(), "行政诉讼文书");
-            Ui.click(Ui.dialogView(), "确定");
+            View picker = Lib.picker(adv, R.id.tv_wen_shu_lei_bie, "行政诉讼文书");
+            Lib.tap(picker, "行政诉讼文书");
+            Ui.click(picker, "确定");
             adv.findViewById(R.id.v_advance_search).performClick();
         });
         Lib.waitItems(documents, 1);

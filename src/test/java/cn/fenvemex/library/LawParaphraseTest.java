@@ -57,10 +57,9 @@ public class LawParaphraseTest {
         Lib.waitItems(paraphrases, 4);
         paraphrases.findViewById(R.id.layout_search_textview).performClick();
         Lib.forResult(paraphrases, LawParaphraseAdvanceSearchActivity.class, adv -> {
-            adv.findViewById(R.id.tv_zhu_ti_fen_lei).performClick();
-            Ui.waitFor(() -> Ui.dialogView() != null && Ui.findText(Ui.dialogView(), "法律释义") != null);
-            Ui.click(Ui.dialogView(), "法律释义");
-            Ui.click(Ui.dialogView(), "确定");
+            View picker = Lib.picker(adv, R.id.tv_zhu_ti_fen_lei, "法律释义");
+            Lib.tap(picker, "法律释义");
+            Ui.click(picker, "确定");
             adv.findViewById(R.id.v_advance_search).performClick();
         });
         Lib.waitItems(paraphrases, 2);

@@ -96,10 +96,9 @@ public class LawViewpointTest {
             ((EditText) adv.findViewById(R.id.et_keywords)).setText("");
 
             ((EditText) adv.findViewById(R.id.et_zuo_zhe)).setText("李某某");
-            adv.findViewById(R.id.tv_fa_xue_fen_lei).performClick();
-            Ui.waitFor(() -> Ui.dialogView() != null && Ui.findText(Ui.dialogView(), "商法") != null);
-            Ui.click(Ui.dialogView(), "商法");
-            Ui.click(Ui.dialogView(), "确定");
+            View picker = Lib.picker(adv, R.id.tv_fa_xue_fen_lei, "商法");
+            Lib.tap(picker, "商法");
+            Ui.click(picker, "确定");
             adv.findViewById(R.id.v_advance_search).performClick();
         });
         Lib.waitItems(viewpoints, 1);

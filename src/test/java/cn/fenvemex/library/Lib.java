@@ -105,6 +105,29 @@ final class Lib {
         return null;
     }
 
+    /**
+     * Taps a picker field of an advance search until its dialog shows {@code text}, and returns the dialog's view.
+     * A tap while the field's list is still loading only loads it, so the user taps again.
+     */
+    static View picker(Activity screen, int field, String text) {
+        for (int i = 0; i < 100; i++) {
+            if (i % 20 == 0) {
+                screen.findViewById(field).performClick();
+            }
+            View dialog = Ui.dialogView();
+            if (dialog != null && Ui.findText(dialog, text) != null) {
+                return dialog;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            Ui.idle(50);
+        }
+        throw new AssertionError("no picker shows \"" + text + "\"");
+    }
+
     /** Types into a search box and presses the keyboard's search key. */
     static void search(EditText box, String text) {
         box.setText(text);
@@ -130,14 +153,20 @@ final class Lib {
         return saved.get(0);
     }
 
-    /** Picks {@code text} in the filter dialog and confirms it. */
-    static void filter(Activity activity, String... texts) {
+    /** Opens the screen's filter dialog (its data may load first) and returns its view. */
+    static View filterDialog(Activity activity) {
         Ui.click(activity.getWindow().getDecorView(), "筛选");
-        Ui.waitFor(() -> Ui.dialogView() != null);
+        Ui.waitFor(() -> Ui.dialogView() != null && Ui.findText(Ui.dialogView(), "确定") != null);
+        return Ui.dialogView();
+    }
+
+    /** Picks {@code texts} in the filter dialog and confirms it. */
+    static void filter(Activity activity, String... texts) {
+        View dialog = filterDialog(activity);
         for (String text : texts) {
-            tap(Ui.dialogView(), text);
+            tap(dialog, text);
         }
-        Ui.click(Ui.dialogView(), "确定");
+        Ui.click(dialog, "确定");
     }
 
     /** The window added last (a popup shown over the screen), as the window manager holds it. */

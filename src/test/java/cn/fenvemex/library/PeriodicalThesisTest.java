@@ -61,9 +61,7 @@ public class PeriodicalThesisTest {
         Ui.waitFor(() -> gid(papers, 0).equals("flqk001"));
 
         // the lists load when their label is tapped; the journal list holds journal names
-        Ui.click(root, "筛选");
-        Ui.waitFor(() -> Ui.dialogView() != null);
-        View dialog = Ui.dialogView();
+        View dialog = Lib.filterDialog(papers);
         open(dialog, R.id.filter_qi_kan_name, "人民司法(1)");
         open(dialog, R.id.filter_xue_ke_fen_lei, "刑法学(1)");
         Lib.tap(dialog, "刑法学(1)");
@@ -88,10 +86,9 @@ public class PeriodicalThesisTest {
             ((EditText) adv.findViewById(R.id.et_keywords)).setText("");
 
             ((EditText) adv.findViewById(R.id.et_zuo_zhe)).setText("李四");
-            adv.findViewById(R.id.tv_qi_kan_name).performClick();
-            Ui.waitFor(() -> Ui.dialogView() != null && Ui.findText(Ui.dialogView(), "中国法学") != null);
-            Lib.tap(Ui.dialogView(), "中国法学");
-            Ui.click(Ui.dialogView(), "确定");
+            View picker = Lib.picker(adv, R.id.tv_qi_kan_name, "中国法学");
+            Lib.tap(picker, "中国法学");
+            Ui.click(picker, "确定");
             adv.findViewById(R.id.v_advance_search).performClick();
         });
         Lib.waitItems(papers, 1);
