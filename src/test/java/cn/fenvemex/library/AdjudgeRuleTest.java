@@ -1,23 +1,38 @@
 package cn.fenvemex.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.fenvemex.R;
 import cn.fenvemex.Ui;
 import cn.fenvemex.entity.AdjudgeRuleItem;
 import cn.fenvemex.entity.RetrievalItem;
+import cn.fenvemex.enumeration.LibEnum;
 import cn.fenvemex.view.activity.MainActivity;
+import cn.fenvemex.view.activity.login.LoginActivity;
 import cn.fenvemex.view.activity.home.adjudgerule.AdjudgeRuleActivity;
+import cn.fenvemex.view.activity.home.adjudgerule.AdjudgeRuleAdvanceSearchActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class AdjudgeRuleTest {
 
     @Test
@@ -31,7 +46,7 @@ public class AdjudgeRuleTest {
         assertEquals("alyz004", ((AdjudgeRuleItem) Lib.adapter(rules).getItem(0)).data.gid);
 
         Ui.click(root, "裁判时间↓");
-        Lib.clickRow(Lib.popupView(), "裁判时间↑");
+        Lib.tap(Lib.popupView(), "裁判时间↑");
         Ui.waitFor(() -> ((AdjudgeRuleItem) Lib.adapter(rules).getItem(0)).data.gid.equals("alyz002"));
 
         Lib.filter(rules, "部分支持");
@@ -42,5 +57,82 @@ public class AdjudgeRuleTest {
         RetrievalItem saved = Lib.save(rules, "alyz");
         assertTrue(saved.search_record_title, saved.search_record_title.contains("部分支持"));
         assertTrue(saved.search_json, saved.search_json.contains("\"result_id\":\"01\""));
+    }
+
+    @Test
+    public void advanceSearchAndSuggestion() {
+        AdjudgeRuleActivity rules = Lib.open(AdjudgeRuleActivity.class, new Intent());
+        Lib.waitItems(rules, 4);
+        rules.findViewById(R.id.layout_search_textview).performClick();
+        Lib.forResult(rules, AdjudgeRuleAdvanceSearchActivity.class, adv -> {
+            ((EditText) adv.findViewById(R.id.et_keywords)).setText("股东");
+            Ui.waitFor(() -> Ui.findText(Lib.popupView(), "某科技公司股东知情权纠纷案") != null);
+            Lib.tap(Lib.popupView(), "某科技公司股东知情权纠纷案");
+            Lib.body(adv, "alyz004", LibEnum.alyz);
+            ((EditText) adv.findViewById(R.id.et_keywords)).setText("");
+
+            ((EditText) adv.findViewById(R.id.et_title)).setText("纠纷");
+            View picker = Lib.picker(adv, R.id.tv_an_you, "合同纠纷");
+            Lib.tap(picker, "合同纠纷");
+            Ui.click(picker, "确定");
+            assertEquals("合同纠纷", ((TextView) adv.findViewById(R.id.tv_an_you)).getText().toString());
+            adv.findViewById(R.id.v_advance_search).performClick();
+        });
+        Lib.waitItems(rules, 1);
+        assertEquals("alyz001", ((AdjudgeRuleItem) Lib.adapter(rules).getItem(0)).data.gid);
+        assertTrue(Ui.findText(rules.getWindow().getDecorView(), "合同纠纷") != null);
+    }
+
+    @Test
+    public void openRuleAndTheArticleItCites() {
+        AdjudgeRuleActivity rules = Lib.open(AdjudgeRuleActivity.class, new Intent());
+        Lib.waitItems(rules, 4);
+        View root = rules.getWindow().getDecorView();
+        Lib.tap(root, "王某盗窃案");
+        Lib.body(rules, "alyz003", LibEnum.alyz);
+
+        // the court's reasoning of the contract case links to the article of the civil code it rests on
+        int at = Lib.adapter(rules).getData().indexOf(Lib.adapter(rules).getData().stream()
+                .filter(i -> ((AdjudgeRuleItem) i).data.gid.equals("alyz001")).findFirst().get());
+        RecyclerView list = Lib.list(root);
+        Ui.click(list.getLayoutManager().findViewByPosition(at), "法院认为");
+        TextView text = Lib.textWithLink(list.getLayoutManager().findViewByPosition(at));
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
+        Intent article = Lib.body(rules, "zyfl001", LibEnum.zyfl);
+        assertTrue(article.getStringExtra("url"), article.getStringExtra("url").contains("maodian=第五百七十七条"));
+    }
+
+    @Test
+    public void keywordChipAndResetUndoTheSearch() {
+        AdjudgeRuleActivity rules = Lib.open(AdjudgeRuleActivity.class, new Intent());
+        View root = rules.getWindow().getDecorView();
+        Lib.waitItems(rules, 4);
+        rules.findViewById(R.id.layout_search_textview).performClick();
+        Lib.forResult(rules, AdjudgeRuleAdvanceSearchActivity.class,
+                adv -> Lib.search(adv.findViewById(R.id.et_keywords), "盗窃"));
+        Lib.waitItems(rules, 1);
+        // deleting the keyword's chip searches everything again
+        View chip = Ui.findText(root, "盗窃");
+        ((View) chip.getParent()).findViewById(R.id.iv_del).performClick();
+        Lib.waitItems(rules, 4);
+        assertNull(Ui.findText(root, "盗窃"));
+
+        Lib.filter(rules, "侵犯财产罪");
+        Lib.waitItems(rules, 1);
+        Ui.click(Lib.filterDialog(rules), "重置");
+        Lib.waitItems(rules, 4);
+        assertNull(Ui.findText(root, "侵犯财产罪"));
+    }
+
+    @Test
+    public void savingWhileLoggedOutAsksForLogin() {
+        MainActivity main = Lib.home(false);
+        main.findViewById(R.id.v_adjudge_rule).performClick();
+        Activity rules = Ui.start(AdjudgeRuleActivity.class, shadowOf(main).getNextStartedActivity());
+        Lib.waitItems(rules, 4);
+        Ui.click(rules.getWindow().getDecorView(), "保存");
+        Ui.waitFor(() -> shadowOf(rules).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(rules).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,26 +1,37 @@
 package cn.fenvemex.library;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.duxl.baselib.http.RetrofitManager;
+import com.duxl.baselib.widget.SmartRecyclerView;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.fenvemex.R;
 import cn.fenvemex.Ui;
 import cn.fenvemex.entity.RetrievalItem;
+import cn.fenvemex.enumeration.LibEnum;
 import cn.fenvemex.http.req.RequestBodyBuilder;
 import cn.fenvemex.utils.CacheManger;
 import cn.fenvemex.view.activity.MainActivity;
+import cn.fenvemex.view.activity.home.mainbody.MainBodyWebActivity;
 
 /** Helpers of the library-screen tests: the home screen of a logged-in user, lists and texts on screen. */
 final class Lib {
@@ -35,6 +46,93 @@ final class Lib {
             Ui.login("demo", "demo123");
         }
         return Ui.start(MainActivity.class, new Intent());
+    }
+
+    /** The token the stand-in hands out for another host to the logged-in demo user (uid 1). */
+    static String hostToken(String host) {
+        return host + "-1-" + Integer.toHexString(CacheManger.getToken().hashCode());
+    }
+
+    /** Logs in as demo and starts a screen by intent, as its caller would. */
+    static <T extends Activity> T open(Class<T> clazz, Intent intent) {
+        CacheManger.setProtocolAgreed();
+        CacheManger.setGuideShowed();
+        Ui.login("demo", "demo123");
+        return Ui.start(clazz, intent.setClass(RuntimeEnvironment.getApplication(), clazz));
+    }
+
+    /** Starts the screen {@code from} opened for a result, lets {@code act} run on it, then hands its result back. */
+    static <T extends Activity> void forResult(Activity from, Class<T> expected, java.util.function.Consumer<T> act) {
+        Intent request = shadowOf(from).getNextStartedActivity();
+        if (request == null || !expected.getName().equals(request.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " opened, got " + request);
+        }
+        T screen = Ui.start(expected, request);
+        act.accept(screen);
+        if (!screen.isFinishing()) {
+            throw new AssertionError(expected.getSimpleName() + " did not close");
+        }
+        shadowOf(from).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        Ui.idle(500);
+    }
+
+    /** The body screen {@code from} opened last: checks its document id and library. */
+    static Intent body(Activity from, String gid, LibEnum lib) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !MainBodyWebActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("no body screen opened: " + intent);
+        }
+        if (!gid.equals(intent.getStringExtra("gid")) || lib != intent.getSerializableExtra("lib")) {
+            throw new AssertionError("body of " + intent.getStringExtra("gid") + "/" + intent.getSerializableExtra("lib"));
+        }
+        return intent;
+    }
+
+    /** The shown text view under root whose text holds a link. */
+    static TextView textWithLink(View root) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText() instanceof Spanned
+                && ((Spanned) ((TextView) root).getText()).getSpans(0, ((TextView) root).length(), ClickableSpan.class).length > 0) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textWithLink(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps a picker field of an advance search until its dialog shows {@code text}, and returns the dialog's view.
+     * A tap while the field's list is still loading only loads it, so the user taps again.
+     */
+    static View picker(Activity screen, int field, String text) {
+        for (int i = 0; i < 100; i++) {
+            if (i % 20 == 0) {
+                screen.findViewById(field).performClick();
+            }
+            View dialog = Ui.dialogView();
+            if (dialog != null && Ui.findText(dialog, text) != null) {
+                return dialog;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            Ui.idle(50);
+        }
+        throw new AssertionError("no picker shows \"" + text + "\"");
+    }
+
+    /** Types into a search box and presses the keyboard's search key. */
+    static void search(EditText box, String text) {
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Ui.idle(500);
     }
 
     /** The searches the logged-in user has saved, newest first, as the backend keeps them. */
@@ -55,14 +153,20 @@ final class Lib {
         return saved.get(0);
     }
 
-    /** Picks {@code text} in the filter dialog and confirms it. */
-    static void filter(Activity activity, String... texts) {
+    /** Opens the screen's filter dialog (its data may load first) and returns its view. */
+    static View filterDialog(Activity activity) {
         Ui.click(activity.getWindow().getDecorView(), "筛选");
-        Ui.waitFor(() -> Ui.dialogView() != null);
+        Ui.waitFor(() -> Ui.dialogView() != null && Ui.findText(Ui.dialogView(), "确定") != null);
+        return Ui.dialogView();
+    }
+
+    /** Picks {@code texts} in the filter dialog and confirms it. */
+    static void filter(Activity activity, String... texts) {
+        View dialog = filterDialog(activity);
         for (String text : texts) {
-            tap(Ui.dialogView(), text);
+            tap(dialog, text);
         }
-        Ui.click(Ui.dialogView(), "确定");
+        Ui.click(dialog, "确定");
     }
 
     /** The window added last (a popup shown over the screen), as the window manager holds it. */
@@ -95,8 +199,10 @@ final class Lib {
         return null;
     }
 
+    /** The adapter of the screen's main list (its SmartRecyclerView, else the first list). */
     static BaseQuickAdapter<?, ?> adapter(Activity activity) {
-        RecyclerView rv = list(activity.getWindow().getDecorView());
+        View smart = activity.findViewById(R.id.smartRecyclerView);
+        RecyclerView rv = smart instanceof SmartRecyclerView ? ((SmartRecyclerView) smart).getContentView() : list(activity.getWindow().getDecorView());
         return rv == null ? null : (BaseQuickAdapter<?, ?>) rv.getAdapter();
     }
 
@@ -127,23 +233,13 @@ final class Lib {
         }
     }
 
-    /** Taps the text where it listens for taps, else the list row holding it. */
+    /** Taps {@code text} as a finger would: the nearest view around it that listens for taps, the list row at most. */
     static void tap(View root, String text) {
-        TextView v = Ui.findText(root, text);
-        if (v != null && v.hasOnClickListeners()) {
-            Ui.click(root, text);
-        } else {
-            clickRow(root, text);
-        }
-    }
-
-    /** Taps the list row that shows {@code text} (the row itself, as a finger on it would). */
-    static void clickRow(View root, String text) {
         View v = Ui.findText(root, text);
         if (v == null) {
-            throw new AssertionError("no row shows \"" + text + "\"");
+            throw new AssertionError("nothing shows \"" + text + "\"");
         }
-        while (!(v.getParent() instanceof RecyclerView)) {
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
         v.performClick();

@@ -70,7 +70,7 @@ class SearchApi {
             if (lib.clusters.length > 0) routes.put(API + lib.path + "/leftcluster", r -> ok(leftcluster(st, lib, r)));
         }
         routes.put(API + "jrflqk/leftclusterNew", r -> {
-            String facet = r.p("flag", "flqk_wenjian_sort").replace("flqk_", "").replace("qk_id", "qk");
+            String facet = r.p("flag", "flqk_wenjian_sort").replace("flqk_", "").replace("qk_id", "qk").replace("wenjian_sort", "sort");
             return ok(tree(docs(st, "flqk"), filter(st.arr("flqk"), r, facet), facet, null));
         });
         routes.put(API + "foreignkey/getdata", r -> ok(obj("foreignkeylist", dictionary(st, r.p("xmlname", "zyfl_shixiao_id")))));
@@ -359,8 +359,8 @@ class SearchApi {
                 String t = l.equals("fxdg") ? s(d, "keyword") : AccountApi.title(d);
                 if (!keyword.isEmpty() && t.contains(keyword) && words.size() < 10) {
                     String id = l.equals("fxdg") ? s(d, "keyword_id") : l.equals("flts") ? s(d, "book_id") : s(d, "gid");
-                    // Documents have no dh: their suggestion carries the document id there (the app opens dh).
-                    words.add(obj("keyword_id", id, "keyword", t, "dh", s(d, "dh").isEmpty() ? id : s(d, "dh")));
+                    // The app opens a suggestion by its dh: an outline code's own, else the document's id.
+                    words.add(obj("keyword_id", id, "keyword", t, "dh", l.equals("fxdg") && !s(d, "dh").isEmpty() ? s(d, "dh") : id));
                 }
             }
             o.add(l.equals("gjty") ? "gity" : l, words);
