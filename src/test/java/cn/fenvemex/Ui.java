@@ -29,9 +29,24 @@ public final class Ui {
 
     public static <T extends Activity> T start(Class<T> clazz, Intent intent) {
         TestBackend.get();
+        forgetFileProviderRoots();
         T activity = Robolectric.buildActivity(clazz, intent).setup().get();
         idle(1000);
         return activity;
+    }
+
+    /**
+     * FileProvider keeps the folders of the first application it served in a static cache; each test
+     * has a new application with other folders, so the cache is emptied as a new process would have it.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs in as the app does after a password login: the token and the user info are saved. */
