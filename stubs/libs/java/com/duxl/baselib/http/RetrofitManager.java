@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.duxl.baselib.utils.Utils;
 
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -17,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit services from the application's GlobalHttpConfig (Gson bodies, RxJava3
- * calls). Every request gets the config's token (header "token") and headers. A request to any
+ * calls). Every request gets the config's token (header "token"). A request to any
  * host other than the base URL's (absolute URLs in the Api interfaces) is sent to the base URL's
  * scheme, host and port with its path kept and the original host in header "X-Orig-Host".
  */
@@ -72,12 +71,6 @@ public class RetrofitManager {
                     }
                     String token = config.getToken();
                     if (!TextUtils.isEmpty(token)) builder.header("token", token);
-                    Map<String, String> headers = config.getHeaders();
-                    if (headers != null) {
-                        for (Map.Entry<String, String> e : headers.entrySet()) {
-                            if (e.getKey() != null && e.getValue() != null) builder.header(e.getKey(), e.getValue());
-                        }
-                    }
                     return chain.proceed(builder.build());
                 })
                 .build();
