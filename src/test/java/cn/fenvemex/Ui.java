@@ -30,8 +30,10 @@ public final class Ui {
     public static <T extends Activity> T start(Class<T> clazz, Intent intent) {
         TestBackend.get();
         forgetFileProviderRoots();
+        settle();
         T activity = Robolectric.buildActivity(clazz, intent).setup().get();
         idle(1000);
+        settle();
         return activity;
     }
 
@@ -70,6 +72,23 @@ public final class Ui {
             throw new AssertionError("no screen opened from " + from.getClass().getSimpleName());
         }
         return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /**
+     * Lets the requests under way finish and their answers reach the screen: the backend has been
+     * idle for three checks in a row (10 s at most).
+     */
+    public static void settle() {
+        int quiet = 0;
+        for (int i = 0; i < 200 && quiet < 3; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle(50);
+            quiet = TestBackend.get().isIdle() ? quiet + 1 : 0;
+        }
     }
 
     /** Lets time pass on the main looper, with the real IO threads of HTTP calls, until the condition holds (10 s at most). */

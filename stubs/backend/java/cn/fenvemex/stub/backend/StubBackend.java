@@ -131,6 +131,7 @@ public class StubBackend {
     private final HttpServer server;
     private final Store store;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
 
     private StubBackend(int port) throws IOException {
         store = new Store(System.getProperty("backend.data", "stubs/backend/data"));
@@ -229,7 +230,21 @@ public class StubBackend {
 
     // ---- dispatch --------------------------------------------------------------------------
 
+    /** For tests: whether no request is being answered right now. */
+    public boolean isIdle() {
+        return busy.get() == 0;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            busy.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         Req r = new Req();
         Object out;
         try {
