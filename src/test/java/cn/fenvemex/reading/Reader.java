@@ -163,4 +163,16 @@ final class Reader {
         view.performClick();
         Ui.idle(500);
     }
+
+    /** Taps the text as a finger would: the nearest view around it that listens for taps takes the tap. */
+    static void tapText(View root, String text) {
+        View v = Ui.findText(root, text);
+        if (v == null) {
+            throw new AssertionError("no view shows \"" + text + "\"");
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        tap(v);
+    }
 }

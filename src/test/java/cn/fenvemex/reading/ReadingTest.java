@@ -247,7 +247,7 @@ public class ReadingTest {
         tap(form.findViewById(R.id.v_confirm));
         assertEquals(type.getHint().toString(), Reader.toast());
         tap(type);
-        Ui.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "建议类");
+        Reader.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "建议类");
         assertEquals("建议类", type.getText().toString());
 
         android.view.ViewGroup pictures = (android.view.ViewGroup) form.findViewById(R.id.ll_imgs);

@@ -234,9 +234,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             childView.setOnClickListener(v -> {
                 int position = viewHolder.getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
-                // Without a child-click listener the tap is the row's, as on a child that takes no clicks.
-                if (mOnItemChildClickListener == null) viewHolder.itemView.performClick();
-                else setOnItemChildClick(v, position - getHeaderLayoutCount());
+                setOnItemChildClick(v, position - getHeaderLayoutCount());
             });
         }
     }
