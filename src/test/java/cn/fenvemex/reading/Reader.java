@@ -35,7 +35,10 @@ final class Reader {
     static MainBodyWebActivity open(String title, String url, String gid, LibEnum lib) throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MainBodyWebActivity.openH5(caller, title, url, gid, lib);
-        return (MainBodyWebActivity) Ui.next(caller);
+        MainBodyWebActivity reader = (MainBodyWebActivity) Ui.next(caller);
+        // The reader shows a loading dialog until its token request (a real HTTP call) answers.
+        Ui.waitFor(() -> Ui.dialogView() == null);
+        return reader;
     }
 
     static MainBodyWebActivity openCivilCode() throws Exception {
