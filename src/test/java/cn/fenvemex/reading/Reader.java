@@ -35,7 +35,10 @@ final class Reader {
     static MainBodyWebActivity open(String title, String url, String gid, LibEnum lib) throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MainBodyWebActivity.openH5(caller, title, url, gid, lib);
-        return (MainBodyWebActivity) Ui.next(caller);
+        MainBodyWebActivity reader = (MainBodyWebActivity) Ui.next(caller);
+        // The reader shows a loading dialog until its token request (a real HTTP call) answers.
+        Ui.waitFor(() -> Ui.dialogView() == null);
+        return reader;
     }
 
     static MainBodyWebActivity openCivilCode() throws Exception {
@@ -162,5 +165,17 @@ final class Reader {
     static void tap(View view) {
         view.performClick();
         Ui.idle(500);
+    }
+
+    /** Taps the text as a finger would: the nearest view around it that listens for taps takes the tap. */
+    static void tapText(View root, String text) {
+        View v = Ui.findText(root, text);
+        if (v == null) {
+            throw new AssertionError("no view shows \"" + text + "\"");
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        tap(v);
     }
 }
