@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,7 +34,7 @@ final class H {
 
     /** Taps the row or cell of a list that shows {@code text}, as a finger on it would. */
     static void clickItem(View root, String text) {
-        View v = Ui.findText(root, text);
+        View v = find(root, text);
         if (v == null) {
             throw new AssertionError("no item shows \"" + text + "\"");
         }
@@ -45,7 +47,7 @@ final class H {
 
     /** Taps the view showing {@code text}, or the nearest of its parents that reacts to taps. */
     static void tap(View root, String text) {
-        View v = Ui.findText(root, text);
+        View v = find(root, text);
         if (v == null) {
             throw new AssertionError("no view shows \"" + text + "\" in " + texts(root));
         }
@@ -69,7 +71,7 @@ final class H {
     /** Waits until a view under {@code root} shows {@code text}. */
     static void waitShows(View root, String text) {
         try {
-            Ui.waitFor(() -> Ui.findText(root, text) != null);
+            Ui.waitFor(() -> find(root, text) != null);
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" in " + texts(root));
         }
@@ -104,6 +106,29 @@ final class H {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** The shown view whose text is {@code text}, or a law row's title behind its validity label (an image and a gap). */
+    static TextView find(View v, String text) {
+        if (v == null || !v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            boolean labelled = t instanceof Spanned && ((Spanned) t).getSpans(0, 1, ImageSpan.class).length == 1;
+            if (text.contentEquals(t) || labelled && t.toString().trim().equals(text)) {
+                return (TextView) v;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static Intent nextIntent(Activity a) {

@@ -189,7 +189,7 @@ public class SearchTest {
         for (int tab : new int[]{R.id.v_guan_dian, R.id.v_tu_shu, R.id.v_qi_kan, R.id.v_shi_yi, R.id.v_fa_xin_ma}) {
             assertEquals("(1)", count(result, tab));
         }
-        assertNotNull(Ui.findText(root, "中华人民共和国刑法"));
+        assertNotNull(H.find(root, "中华人民共和国刑法"));
         showTab(result, R.id.v_guan_dian, "罪刑法定原则的立法表述");
         assertNotNull(Ui.findText(root, "立法观点(1)"));
 
@@ -211,7 +211,7 @@ public class SearchTest {
         H.tap(root, "立法资料(1)");
         String paper = "全国人民代表大会宪法和法律委员会关于《中华人民共和国刑法修正案（十二）（草案）》审议结果的报告";
         H.waitShows(root, paper);
-        assertNull(Ui.findText(root, "中华人民共和国刑法"));
+        assertNull(H.find(root, "中华人民共和国刑法"));
         // A legislative paper opens in the reader as a legislative document.
         H.tap(root, paper);
         Intent body = H.nextIntent(result);

@@ -243,12 +243,14 @@ public class LawsJobsTest {
     public void overviewProvinceSwitch() throws Exception {
         Activity laws = Ui.start(LawsRegulationsActivity.class, new Intent().putExtra("checkedType", 1));
         Screens.waitText("地方性法规(4)");
+        // The tab's total comes in its own reply, apart from the groups': wait for both before and after the switch.
+        Ui.waitFor(() -> "(4)".contentEquals(tabValue(laws, R.id.v_local_regulations)));
         // The app keeps the switch hidden (LocalRegulationsActivity.mHideProvince); its handler is joined.
         laws.findViewById(R.id.tv_city).performClick();
         Screens.waitText("切换省份");
         Screens.click("上海市");
         Screens.waitText("地方性法规(1)");
-        assertEquals("(1)", tabValue(laws, R.id.v_local_regulations));
+        Ui.waitFor(() -> "(1)".contentEquals(tabValue(laws, R.id.v_local_regulations)));
         assertEquals("31", CacheManger.getCurrentProvince().dh);
     }
 

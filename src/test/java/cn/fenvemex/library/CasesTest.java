@@ -85,9 +85,9 @@ public class CasesTest {
         View root = laws.getWindow().getDecorView();
         // once every law row shown has its citations loaded, the civil code's quote tab is opened; the number
         // of documents citing the law comes back and links to the list of those cases
-        Ui.waitFor(() -> Ui.findText(root, "中华人民共和国民法典") != null && quoteTabs(root, false) == quoteTabs(root, true));
+        Ui.waitFor(() -> Lib.find(root, "中华人民共和国民法典") != null && quoteTabs(root, false) == quoteTabs(root, true));
         for (int tries = 0; tries < 3 && !linked(root); tries++) {
-            View law = Ui.findText(root, "中华人民共和国民法典");
+            View law = Lib.find(root, "中华人民共和国民法典");
             while (law.findViewById(R.id.v_quote_statistics) == null) {
                 law = (View) law.getParent();
             }

@@ -239,7 +239,7 @@ class SearchApi {
             if (!HIDDEN.contains(e.getKey()) && !e.getKey().startsWith("_")) o.add(e.getKey(), e.getValue());
         }
         if (!o.has("complete_title")) o.addProperty("complete_title", AccountApi.title(d));
-        if (!o.has("shixiao") && hasFacet(d, "shixiao")) o.addProperty("shixiao", facet(d, "shixiao").get(0)[1]);
+        if (!o.has("shixiao") && hasFacet(d, "shixiao")) o.addProperty("shixiao", facet(d, "shixiao").get(0)[0]);
         if (!o.has("attr")) {
             List<String> parts = new ArrayList<>();
             JsonObject f = d.getAsJsonObject("facets");
