@@ -219,7 +219,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     /**
-     * Listeners are looked up at click time. As in the library, child views get a click listener only
+     * Listeners are looked up at click time. Child views get a click listener only
      * when an item-child listener is set before the row is created; otherwise a tap on them reaches the row.
      */
     protected void bindViewClickListener(final VH viewHolder, int viewType) {
