@@ -42,7 +42,9 @@ public class ToolsGuideTest {
     public void aPersonalUserPicksViewpointsAndIsOfferedTheHotlineForOthers() throws Exception {
         CacheManger.setProtocolAgreed();
         CacheManger.setGuideShowed();
-        Activity guide = Ui.start(FxToolsGuideActivity.class, new Intent());
+        FxToolsGuideActivity guide = Ui.start(FxToolsGuideActivity.class, new Intent());
+        // The hotline comes from the backend while the screen opens (a user takes longer than that to tap).
+        Ui.waitFor(() -> guide.getMainViewModel().getCustomerServer().getValue() != null);
         TextView confirm = guide.findViewById(R.id.v_confirm);
         assertEquals("确认选择(0)", confirm.getText().toString());
 

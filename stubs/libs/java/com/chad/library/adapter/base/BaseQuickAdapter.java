@@ -219,8 +219,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     /**
-     * Listeners are looked up at click time. As in the library, child views get a click listener only
-     * when an item-child listener is set before the row is created; otherwise a tap on them reaches the row.
+     * Listeners are looked up at click time. As in the library, a tap on a child view reaches the
+     * item-child listener when one is set; otherwise it reaches the row.
      */
     protected void bindViewClickListener(final VH viewHolder, int viewType) {
         viewHolder.itemView.setOnClickListener(v -> {
@@ -230,7 +230,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         });
         for (int id : childClickViewIds) {
             View childView = viewHolder.itemView.findViewById(id);
-            if (childView == null || mOnItemChildClickListener == null) continue;
+            if (childView == null) continue;
             childView.setOnClickListener(v -> {
                 int position = viewHolder.getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) return;
