@@ -140,13 +140,31 @@ final class Me {
      * next test started would be handled there (an unknown token logs the user out).
      */
     static void settle() {
-        for (int i = 0; i < 5; i++) {
+        // Twice in a row nothing under way, so that a reply that starts another request is waited for too (3 s at most).
+        for (int i = 0, quiet = 0; i < 100 && quiet < 2; i++) {
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
             Ui.idle(100);
+            quiet = callsUnderWay() == 0 ? quiet + 1 : 0;
+        }
+    }
+
+    /** The HTTP calls of the app's shared client that are queued or running. */
+    private static int callsUnderWay() {
+        try {
+            java.lang.reflect.Field f = RetrofitManager.class.getDeclaredField("mRetrofit");
+            f.setAccessible(true);
+            retrofit2.Retrofit retrofit = (retrofit2.Retrofit) f.get(RetrofitManager.getInstance());
+            if (retrofit == null) {
+                return 0;
+            }
+            okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
+            return d.runningCallsCount() + d.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
