@@ -58,14 +58,46 @@ final class Acc {
         api().register(req).blockingFirst();
     }
 
-    /** A fresh account, logged in as the app does after a password login. */
+    /**
+     * A fresh account, logged in as the app does after a password login. Replies to requests an earlier
+     * test left under way are handled first: one that came after the login (unknown token) would log it out.
+     */
     static String loginNew() {
+        settle();
         String name = newName();
         register(name, "abc12345", newPhone());
         CacheManger.setProtocolAgreed();
         CacheManger.setGuideShowed();
         Ui.login(name, "abc12345");
         return name;
+    }
+
+    /** Lets time pass until the app's shared HTTP client has had no call under way twice in a row (3 s at most). */
+    static void settle() {
+        for (int i = 0, quiet = 0; i < 100 && quiet < 2; i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            Ui.idle(100);
+            quiet = callsUnderWay() == 0 ? quiet + 1 : 0;
+        }
+    }
+
+    private static int callsUnderWay() {
+        try {
+            Field f = RetrofitManager.class.getDeclaredField("mRetrofit");
+            f.setAccessible(true);
+            retrofit2.Retrofit retrofit = (retrofit2.Retrofit) f.get(RetrofitManager.getInstance());
+            if (retrofit == null) {
+                return 0;
+            }
+            okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
+            return d.runningCallsCount() + d.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
