@@ -54,6 +54,7 @@ public final class Ui {
     /** Logs in as the app does after a password login: the token and the user info are saved. */
     public static UserInfo login(String userName, String password) {
         TestBackend.get();
+        settle();
         Api api = RetrofitManager.getInstance().create(Api.class);
         CacheManger.saveToken(api.login(userName, password).blockingFirst().data.token);
         UserInfo userInfo = api.getUserInfo().blockingFirst().data;
@@ -75,8 +76,8 @@ public final class Ui {
     }
 
     /**
-     * Lets the requests under way finish and their answers reach the screen: the backend has been
-     * idle for three checks in a row (10 s at most).
+     * Lets the requests under way finish and their answers reach the screen (an earlier test's too):
+     * the app's HTTP client and the backend have been idle for three checks in a row (10 s at most).
      */
     public static void settle() {
         int quiet = 0;
@@ -87,7 +88,23 @@ public final class Ui {
                 throw new AssertionError(e);
             }
             idle(50);
-            quiet = TestBackend.get().isIdle() ? quiet + 1 : 0;
+            quiet = TestBackend.get().isIdle() && callsUnderWay() == 0 ? quiet + 1 : 0;
+        }
+    }
+
+    /** The calls of the app's shared HTTP client that are queued or running. */
+    private static int callsUnderWay() {
+        try {
+            java.lang.reflect.Field f = RetrofitManager.class.getDeclaredField("mRetrofit");
+            f.setAccessible(true);
+            retrofit2.Retrofit retrofit = (retrofit2.Retrofit) f.get(RetrofitManager.getInstance());
+            if (retrofit == null) {
+                return 0;
+            }
+            okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
+            return d.runningCallsCount() + d.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -104,6 +121,19 @@ public final class Ui {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("condition not met in time");
         }
+    }
+
+    /**
+     * The text of the latest toast. The app's Toast keeps one toast and changes the text of its own
+     * view, so the text is read from that view.
+     */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_msg);
+        return text != null ? text.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     public static View dialogView() {

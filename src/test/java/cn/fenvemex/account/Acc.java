@@ -74,31 +74,9 @@ final class Acc {
 
     /** Lets time pass until the app's shared HTTP client has had no call under way twice in a row (3 s at most). */
     static void settle() {
-        for (int i = 0, quiet = 0; i < 100 && quiet < 2; i++) {
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            Ui.idle(100);
-            quiet = callsUnderWay() == 0 ? quiet + 1 : 0;
-        }
+        Ui.settle();
     }
 
-    private static int callsUnderWay() {
-        try {
-            Field f = RetrofitManager.class.getDeclaredField("mRetrofit");
-            f.setAccessible(true);
-            retrofit2.Retrofit retrofit = (retrofit2.Retrofit) f.get(RetrofitManager.getInstance());
-            if (retrofit == null) {
-                return 0;
-            }
-            okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
-            return d.runningCallsCount() + d.queuedCallsCount();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
@@ -154,12 +132,7 @@ final class Acc {
 
     /** The text of the latest toast (the app's Toast keeps one toast and swaps the text of its view). */
     static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        TextView tv = t.getView() == null ? null : t.getView().findViewById(R.id.tv_msg);
-        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
+        return Ui.toast();
     }
 
     /** Waits until the latest toast reads {@code text}. */

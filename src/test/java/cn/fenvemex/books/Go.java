@@ -64,10 +64,7 @@ final class Go {
 
     /** Text of the app's latest toast (its own view). */
     static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null) return null;
-        TextView tv = t.getView() == null ? null : t.getView().findViewById(R.id.tv_msg);
-        return tv != null ? tv.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return Ui.toast();
     }
 
     static View root(Activity a) {

@@ -60,12 +60,7 @@ final class H {
 
     /** The text of the last toast shown in this test, also when the app's toast reuses its view. */
     static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        View msg = t.getView() == null ? null : t.getView().findViewById(cn.fenvemex.R.id.tv_msg);
-        return msg instanceof TextView ? ((TextView) msg).getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return Ui.toast();
     }
 
     /** Waits until a view under {@code root} shows {@code text}. */

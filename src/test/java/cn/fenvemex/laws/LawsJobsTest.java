@@ -148,7 +148,7 @@ public class LawsJobsTest {
     /** Saves the shown search and checks that the backend keeps it under the user. */
     static void saveAndCheck(String lib, String titlePart) {
         Screens.click("保存");
-        Ui.waitFor(() -> "保存筛选条件成功".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitFor(() -> "保存筛选条件成功".equals(Ui.toast()));
         List<RetrievalItem> saved = RetrofitManager.getInstance().create(cn.fenvemex.http.api.user.retrieval.Api.class)
                 .list(new RequestBodyBuilder().addParam("pagenum", 1).build()).blockingFirst().data;
         assertEquals(lib, saved.get(0).search_lib);

@@ -133,6 +133,6 @@ public class AdjudgeRuleTest {
         Ui.click(rules.getWindow().getDecorView(), "保存");
         Ui.waitFor(() -> shadowOf(rules).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(rules).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录已失效，请重新登录", Ui.toast());
     }
 }

@@ -146,7 +146,7 @@ final class Lib {
     static RetrievalItem save(Activity activity, String lib) {
         int before = savedSearches().size();
         Ui.click(activity.getWindow().getDecorView(), "保存");
-        Ui.waitFor(() -> "保存筛选条件成功".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitFor(() -> "保存筛选条件成功".equals(Ui.toast()));
         List<RetrievalItem> saved = savedSearches();
         if (saved.size() != before + 1 || !lib.equals(saved.get(0).search_lib)) {
             throw new AssertionError("search not saved for " + lib);

@@ -115,7 +115,6 @@ final class Me {
 
     /** The text of the latest toast: the app's Toast keeps one toast and changes the text of its own view. */
     static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
+        return Ui.toast();
     }
 }

@@ -95,8 +95,7 @@ final class Me {
 
     /** The text of the latest toast: the app reuses one toast with its own view, so the text is read from that view. */
     static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return t == null ? null : ((android.widget.TextView) t.getView().findViewById(R.id.tv_msg)).getText().toString();
+        return Ui.toast();
     }
 
     /** The laid-out view of one row, scrolled into sight. */
@@ -140,33 +139,9 @@ final class Me {
      * next test started would be handled there (an unknown token logs the user out).
      */
     static void settle() {
-        // Twice in a row nothing under way, so that a reply that starts another request is waited for too (3 s at most).
-        for (int i = 0, quiet = 0; i < 100 && quiet < 2; i++) {
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            Ui.idle(100);
-            quiet = callsUnderWay() == 0 ? quiet + 1 : 0;
-        }
+        Ui.settle();
     }
 
-    /** The HTTP calls of the app's shared client that are queued or running. */
-    private static int callsUnderWay() {
-        try {
-            java.lang.reflect.Field f = RetrofitManager.class.getDeclaredField("mRetrofit");
-            f.setAccessible(true);
-            retrofit2.Retrofit retrofit = (retrofit2.Retrofit) f.get(RetrofitManager.getInstance());
-            if (retrofit == null) {
-                return 0;
-            }
-            okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
-            return d.runningCallsCount() + d.queuedCallsCount();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** The list of the first SmartRecyclerView under root, once it holds {@code n} rows. */
     static RecyclerView list(View root, int n) {

@@ -121,12 +121,7 @@ final class Reader {
 
     /** Text of the last toast (the app's Toast keeps one toast and changes the text of its view). */
     static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        android.widget.TextView text = toast.getView() == null ? null : toast.getView().findViewById(cn.fenvemex.R.id.tv_msg);
-        return text != null ? text.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return Ui.toast();
     }
 
     /** Calls a method of the page's JS bridge as the page would. */
