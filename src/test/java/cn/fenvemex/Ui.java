@@ -141,13 +141,21 @@ public final class Ui {
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
     }
 
-    /** The shown view whose text is exactly {@code text}, or null. */
+    /**
+     * The shown view whose text is exactly {@code text}, or a law row's title behind its validity
+     * label (an image and a gap); null if none.
+     */
     public static TextView findText(View root, String text) {
         if (root == null || !root.isShown()) {
             return null;
         }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
+        if (root instanceof TextView) {
+            CharSequence t = ((TextView) root).getText();
+            boolean labelled = t instanceof android.text.Spanned
+                    && ((android.text.Spanned) t).getSpans(0, 1, android.text.style.ImageSpan.class).length == 1;
+            if (text.contentEquals(t) || labelled && t.toString().trim().equals(text)) {
+                return (TextView) root;
+            }
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

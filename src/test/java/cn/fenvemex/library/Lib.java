@@ -236,25 +236,7 @@ final class Lib {
 
     /** The shown view whose text is {@code text}, or a law row's title behind its validity label (an image and a gap). */
     static TextView find(View v, String text) {
-        if (v == null || !v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
-            boolean labelled = t instanceof Spanned && ((Spanned) t).getSpans(0, 1, ImageSpan.class).length == 1;
-            if (text.contentEquals(t) || labelled && t.toString().trim().equals(text)) {
-                return (TextView) v;
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Ui.findText(v, text);
     }
 
     /** Taps {@code text} as a finger would: the nearest view around it that listens for taps, the list row at most. */
