@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.CallSuper;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.duxl.baselib.R;
 import com.duxl.baselib.ui.status.IStatusView;
@@ -21,13 +20,7 @@ import com.duxl.baselib.ui.status.IStatusViewContainer;
 import com.duxl.baselib.utils.AppManager;
 import com.duxl.baselib.utils.DisplayUtil;
 import com.duxl.baselib.widget.ActionBarView;
-import com.trello.rxlifecycle4.LifecycleProvider;
-import com.trello.rxlifecycle4.RxLifecycle;
-import com.trello.rxlifecycle4.android.ActivityEvent;
-import com.trello.rxlifecycle4.android.RxLifecycleAndroid;
-
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 
 /**
  * Page base. The window is laid out under a transparent status bar; on top of the page sit a
@@ -35,9 +28,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
  * action bar floats) the content inflated from getLayoutResId(), covered by the status view from
  * initStatusView(). onCreate calls initParams(intent), builds that layout, then initView(content).
  */
-public class BaseActivity extends AppCompatActivity implements LifecycleProvider<ActivityEvent>, IStatusViewContainer {
-
-    private final BehaviorSubject<ActivityEvent> mLifecycleSubject = BehaviorSubject.create();
+public class BaseActivity extends RxAppCompatActivity implements IStatusViewContainer {
 
     protected ActionBarView mActionBarView;
     private View mStateBar;
@@ -48,7 +39,6 @@ public class BaseActivity extends AppCompatActivity implements LifecycleProvider
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLifecycleSubject.onNext(ActivityEvent.CREATE);
         AppManager.getAppManager().addActivity(this);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         View decor = getWindow().getDecorView();
@@ -200,47 +190,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleProvider
     }
 
     @Override
-    public Observable<ActivityEvent> lifecycle() {
-        return mLifecycleSubject.hide();
-    }
-
-    @Override
-    public <T> com.trello.rxlifecycle4.LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
-        return RxLifecycle.bindUntilEvent(mLifecycleSubject, event);
-    }
-
-    @Override
-    public <T> com.trello.rxlifecycle4.LifecycleTransformer<T> bindToLifecycle() {
-        return RxLifecycleAndroid.bindActivity(mLifecycleSubject);
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        mLifecycleSubject.onNext(ActivityEvent.START);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mLifecycleSubject.onNext(ActivityEvent.RESUME);
-    }
-
-    @Override
-    protected void onPause() {
-        mLifecycleSubject.onNext(ActivityEvent.PAUSE);
-        super.onPause();
-    }
-
-    @Override
-    protected void onStop() {
-        mLifecycleSubject.onNext(ActivityEvent.STOP);
-        super.onStop();
-    }
-
-    @Override
     protected void onDestroy() {
-        mLifecycleSubject.onNext(ActivityEvent.DESTROY);
         AppManager.getAppManager().removeActivity(this);
         super.onDestroy();
     }

@@ -1,7 +1,6 @@
 // Stand-in for the base library com.duxl.baselib (not served by any registry).
 package com.duxl.baselib.ui.dialog;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -13,25 +12,17 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.trello.rxlifecycle4.LifecycleProvider;
-import com.trello.rxlifecycle4.RxLifecycle;
-import com.trello.rxlifecycle4.android.FragmentEvent;
-import com.trello.rxlifecycle4.android.RxLifecycleAndroid;
-
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import com.trello.rxlifecycle4.components.support.RxDialogFragment;
 
 /**
  * Dialog without a title showing the layout getResId(), getWidth() wide (wrap content by
  * default), placed by getGravity() over a dim of getDimAmount(). A touch outside closes it when
  * getCancelOutside() is true and it is cancelable.
  */
-public abstract class BaseDialogFragment extends DialogFragment implements LifecycleProvider<FragmentEvent> {
+public abstract class BaseDialogFragment extends RxDialogFragment {
 
-    private final BehaviorSubject<FragmentEvent> mLifecycleSubject = BehaviorSubject.create();
     private OnDismissListener mOnDismissListener;
 
     public interface OnDismissListener {
@@ -82,7 +73,6 @@ public abstract class BaseDialogFragment extends DialogFragment implements Lifec
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
-        mLifecycleSubject.onNext(FragmentEvent.CREATE);
     }
 
     @Override
@@ -93,7 +83,6 @@ public abstract class BaseDialogFragment extends DialogFragment implements Lifec
     @Override
     public void onStart() {
         super.onStart();
-        mLifecycleSubject.onNext(FragmentEvent.START);
         if (getDialog() == null || getDialog().getWindow() == null) return;
         getDialog().setCanceledOnTouchOutside(isCancelable() && getCancelOutside());
         Window window = getDialog().getWindow();
@@ -111,68 +100,5 @@ public abstract class BaseDialogFragment extends DialogFragment implements Lifec
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (mOnDismissListener != null) mOnDismissListener.onDismiss(this);
-    }
-
-    @Override
-    public Observable<FragmentEvent> lifecycle() {
-        return mLifecycleSubject.hide();
-    }
-
-    @Override
-    public <T> com.trello.rxlifecycle4.LifecycleTransformer<T> bindUntilEvent(FragmentEvent event) {
-        return RxLifecycle.bindUntilEvent(mLifecycleSubject, event);
-    }
-
-    @Override
-    public <T> com.trello.rxlifecycle4.LifecycleTransformer<T> bindToLifecycle() {
-        return RxLifecycleAndroid.bindFragment(mLifecycleSubject);
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        mLifecycleSubject.onNext(FragmentEvent.ATTACH);
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        mLifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        mLifecycleSubject.onNext(FragmentEvent.RESUME);
-    }
-
-    @Override
-    public void onPause() {
-        mLifecycleSubject.onNext(FragmentEvent.PAUSE);
-        super.onPause();
-    }
-
-    @Override
-    public void onStop() {
-        mLifecycleSubject.onNext(FragmentEvent.STOP);
-        super.onStop();
-    }
-
-    @Override
-    public void onDestroyView() {
-        mLifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
-        super.onDestroyView();
-    }
-
-    @Override
-    public void onDestroy() {
-        mLifecycleSubject.onNext(FragmentEvent.DESTROY);
-        super.onDestroy();
-    }
-
-    @Override
-    public void onDetach() {
-        mLifecycleSubject.onNext(FragmentEvent.DETACH);
-        super.onDetach();
     }
 }

@@ -18,13 +18,7 @@ import com.duxl.baselib.ui.status.IStatusView;
 import com.duxl.baselib.ui.status.IStatusViewContainer;
 import com.duxl.baselib.utils.DisplayUtil;
 import com.duxl.baselib.widget.ActionBarView;
-import com.trello.rxlifecycle4.LifecycleProvider;
-import com.trello.rxlifecycle4.RxLifecycle;
-import com.trello.rxlifecycle4.android.FragmentEvent;
-import com.trello.rxlifecycle4.android.RxLifecycleAndroid;
-
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import com.trello.rxlifecycle4.components.support.RxFragment;
 
 /**
  * Fragment base with the same frame as BaseActivity (state bar and action bar, both hidden until
@@ -33,9 +27,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
  * visible, or at once after inflateLayout(). Every change of visibility after that is reported to
  * onLazyHiddenChanged(visible, firstTime).
  */
-public class LazyFragment extends Fragment implements LifecycleProvider<FragmentEvent>, IStatusViewContainer {
-
-    private final BehaviorSubject<FragmentEvent> mLifecycleSubject = BehaviorSubject.create();
+public class LazyFragment extends RxFragment implements IStatusViewContainer {
 
     protected ActionBarView mActionBarView;
     private View mStateBar;
@@ -154,14 +146,12 @@ public class LazyFragment extends Fragment implements LifecycleProvider<Fragment
     @Override
     public void onResume() {
         super.onResume();
-        mLifecycleSubject.onNext(FragmentEvent.RESUME);
         mResumed = true;
         checkVisible();
     }
 
     @Override
     public void onPause() {
-        mLifecycleSubject.onNext(FragmentEvent.PAUSE);
         super.onPause();
         mResumed = false;
         checkVisible();
@@ -228,68 +218,10 @@ public class LazyFragment extends Fragment implements LifecycleProvider<Fragment
     }
 
     @Override
-    public Observable<FragmentEvent> lifecycle() {
-        return mLifecycleSubject.hide();
-    }
-
-    @Override
-    public <T> com.trello.rxlifecycle4.LifecycleTransformer<T> bindUntilEvent(FragmentEvent event) {
-        return RxLifecycle.bindUntilEvent(mLifecycleSubject, event);
-    }
-
-    @Override
-    public <T> com.trello.rxlifecycle4.LifecycleTransformer<T> bindToLifecycle() {
-        return RxLifecycleAndroid.bindFragment(mLifecycleSubject);
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        mLifecycleSubject.onNext(FragmentEvent.ATTACH);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mLifecycleSubject.onNext(FragmentEvent.CREATE);
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        mLifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        mLifecycleSubject.onNext(FragmentEvent.START);
-    }
-
-    @Override
-    public void onStop() {
-        mLifecycleSubject.onNext(FragmentEvent.STOP);
-        super.onStop();
-    }
-
-    @Override
     public void onDestroyView() {
-        mLifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
         super.onDestroyView();
         mContentContainer = null;
         mInflated = false;
         mVisible = false;
-    }
-
-    @Override
-    public void onDestroy() {
-        mLifecycleSubject.onNext(FragmentEvent.DESTROY);
-        super.onDestroy();
-    }
-
-    @Override
-    public void onDetach() {
-        mLifecycleSubject.onNext(FragmentEvent.DETACH);
-        super.onDetach();
     }
 }
