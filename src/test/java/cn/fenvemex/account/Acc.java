@@ -139,4 +139,16 @@ final class Acc {
     static void waitToast(String text) {
         Ui.waitFor(() -> text.equals(toast()));
     }
+
+    /** Picks the account {@code userName} in the choose-account dialog and confirms it. */
+    static void chooseAccount(String userName) {
+        Ui.waitFor(() -> Ui.findText(Ui.dialogView(), userName) != null);
+        View row = Ui.findText(Ui.dialogView(), userName);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Ui.idle(200);
+        Ui.click(Ui.dialogView(), "确认选择");
+    }
 }

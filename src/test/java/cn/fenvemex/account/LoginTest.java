@@ -143,14 +143,7 @@ public class LoginTest {
         ((CheckBox) page.findViewById(R.id.chk_pro)).setChecked(true);
         assertTrue(page.findViewById(R.id.v_login).isEnabled());
         Acc.tap(page, R.id.v_login);
-        Ui.waitFor(() -> Ui.findText(Ui.dialogView(), second) != null);
-        View row = Ui.findText(Ui.dialogView(), second);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        Ui.idle(200);
-        Ui.click(Ui.dialogView(), "确认选择");
+        Acc.chooseAccount(second);
         Ui.waitFor(login::isFinishing);
         assertEquals(second, CacheManger.getUserInfo().userName);
         assertEquals(MainActivity.class, Ui.next(login).getClass());

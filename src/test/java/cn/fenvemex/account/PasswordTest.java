@@ -81,14 +81,7 @@ public class PasswordTest {
         assertTrue(root.findViewById(R.id.v_next).isEnabled());
         Acc.tap(root, R.id.v_next);
 
-        Ui.waitFor(() -> Ui.findText(Ui.dialogView(), second) != null);
-        View row = Ui.findText(Ui.dialogView(), second);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        Ui.idle(200);
-        Ui.click(Ui.dialogView(), "确认选择");
+        Acc.chooseAccount(second);
         Activity page2 = Ui.next(forget);
         assertEquals(ForgetPassword2Activity.class, page2.getClass());
         setNewPassword(page2, "xyz12345");
