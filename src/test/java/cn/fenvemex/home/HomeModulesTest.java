@@ -26,6 +26,7 @@ import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import cn.fenvemex.R;
+import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
 import cn.fenvemex.entity.HomeLibItem;
 import cn.fenvemex.http.api.home.Api;
@@ -110,6 +111,7 @@ public class HomeModulesTest {
 
     @Test
     public void d2CustomiseModulesAndSave() throws Exception {
+        TestBackend.get().grantPower("demo", "个人VIP", 30, "mfd");
         loginKeeping("demo", "demo123");
         MainActivity main = H.main();
         H.clickItem(homeWithGrid(main, "更多"), "更多");

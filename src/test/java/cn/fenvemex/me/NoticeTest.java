@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.fenvemex.R;
+import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
 import cn.fenvemex.http.api.other.Api;
 import cn.fenvemex.view.activity.MainActivity;
@@ -31,6 +32,7 @@ public class NoticeTest {
 
     @Test
     public void noticesRotateInTheBarAndListInTheMessageCenter() throws Exception {
+        TestBackend.get().grantPower("demo", "个人VIP", 30, "flsy", "flqk");
         MainActivity main = Me.openMeTab();
         List<String> notices = Me.api(Api.class).vipstate().blockingFirst().data.list;
         assertTrue(notices.size() >= 2);

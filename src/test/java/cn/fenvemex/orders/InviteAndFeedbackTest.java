@@ -27,6 +27,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 import cn.fenvemex.R;
+import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
 import cn.fenvemex.view.activity.MainActivity;
 import cn.fenvemex.view.activity.me.SuggestionsActivity;
@@ -44,6 +45,7 @@ public class InviteAndFeedbackTest {
 
     @Test
     public void m21_useInviteCode() throws Exception {
+        TestBackend.get().addInviteCode("FX2026", "ttm,xzcf", 30);
         String user = Me.freshUser();
         MainActivity main = Me.openMe(user, "pass123");
         Activity screen = Me.row(main, R.id.v_use_invite_code);
@@ -68,6 +70,7 @@ public class InviteAndFeedbackTest {
 
     @Test
     public void m22_inviteCodeRecords() throws Exception {
+        TestBackend.get().addInviteCode("TRIAL7", "all", 7);
         String user = Me.freshUser();
         MainActivity main = Me.openMe(user, "pass123");
         Activity screen = Me.row(main, R.id.v_use_invite_code);

@@ -54,12 +54,14 @@ public class MembershipTest {
                 .blockingFirst().data.list;
     }
 
+    /** The libraries the logged-in user has power over. */
     static int powers() {
-        return RetrofitManager.getInstance().create(cn.fenvemex.http.api.user.permission.Api.class).userPower().blockingFirst().data.num;
+        return RetrofitManager.getInstance().create(cn.fenvemex.http.api.user.permission.Api.class).userPower().blockingFirst().data.list.size();
     }
 
     @Test
     public void m18_myPermissionsWithExpiry() throws Exception {
+        TestBackend.get().grantPower("demo", "个人VIP", 365, "zyfl", "dffl", "ttm");
         MainActivity main = Me.openMe("demo", "demo123");
         Activity screen = Me.row(main, R.id.v_user_permission);
         assertEquals(UserPermissionActivity.class, screen.getClass());

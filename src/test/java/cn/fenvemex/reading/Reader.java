@@ -19,10 +19,6 @@ import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
 import cn.fenvemex.enumeration.LibEnum;
 import cn.fenvemex.view.activity.home.mainbody.MainBodyWebActivity;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** Helpers of the reading tests: open a document as its callers do, fetch what a page loads, drive the page's text selection. */
 final class Reader {
@@ -61,21 +57,14 @@ final class Reader {
         return activity.getWebFragment().getWebView();
     }
 
-    /** What the stand-in backend answers for a URL of any host (the host travels in X-Orig-Host, as the app's HTTP client sends it). */
-    static Response get(String url) throws IOException {
-        HttpUrl target = HttpUrl.get(url);
-        HttpUrl base = HttpUrl.get(TestBackend.get().getBaseUrl());
-        Request request = new Request.Builder()
-                .url(target.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build())
-                .header("X-Orig-Host", target.host())
-                .build();
-        return new OkHttpClient().newCall(request).execute();
+    /** What the stand-in backend answers for a URL of any host, asked without a token. */
+    static String body(String url) throws IOException {
+        return TestBackend.body(url, null);
     }
 
-    static String body(String url) throws IOException {
-        try (Response response = get(url)) {
-            return response.body().string();
-        }
+    /** What the reader's page shows: it loads its address and, holding the app's token (from the bridge), asks again with it. */
+    static String page(MainBodyWebActivity reader) throws Exception {
+        return TestBackend.body(shadowOf(webView(reader)).getLastLoadedUrl(), (String) bridge(reader, "getToken"));
     }
 
     /** The user long-presses text in the page: the WebView starts its floating selection menu. */

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import cn.fenvemex.R;
+import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
 import cn.fenvemex.entity.CollectItem;
 import cn.fenvemex.entity.FileInfo;
@@ -67,6 +68,35 @@ public class ReadingTest {
         assertEquals("window.localStorage.setItem('appToken', '" + CacheManger.getToken() + "')", Reader.lastScript(reader));
         assertEquals(CacheManger.getToken(), Reader.bridge(reader, "getToken"));
         assertEquals(CacheManger.getTokenXzcf(), Reader.bridge(reader, "getTokenXzcf"));
+    }
+
+    /**
+     * Full text only for a reader whose power covers the document's library: the page asks a guest to log in, and a user
+     * without that power sees title and abstract with purchase and trial and can't download it.
+     */
+    @Test
+    public void fullTextOnlyWithThePowerOfItsLibrary() throws Exception {
+        String article = "当事人一方不履行合同义务";
+        String page = Reader.page(Reader.openCivilCode());
+        assertTrue(page, page.contains("FenveMexApp.toLogin()"));
+        assertFalse(page, page.contains(article));
+
+        Ui.login("guest", "guest123");
+        page = Reader.page(Reader.openCivilCode());
+        assertTrue(page, page.contains("<h2 id='title'>中华人民共和国民法典</h2>") && page.contains("全国人民代表大会 | 现行有效"));
+        assertTrue(page, page.contains("FenveMexApp.toBuy()") && page.contains("FenveMexApp.toApplyTrial()"));
+        assertFalse(page, page.contains(article));
+        try (okhttp3.Response download = TestBackend.get("https://api.lawlib.example/m/v6/api/fl/zyfl/download?gid=zyfl001&downloadtype=txt",
+                CacheManger.getToken())) {
+            assertEquals(403, download.code());
+            assertFalse(download.body().string().contains(article));
+        }
+
+        Ui.login("demo", "demo123");
+        TestBackend.get().grantPower("demo", "个人VIP", 30, "zyfl");
+        page = Reader.page(Reader.openCivilCode());
+        assertTrue(page, page.contains(article));
+        assertFalse(page, page.contains("FenveMexApp.toBuy()"));
     }
 
     @Test
@@ -147,6 +177,7 @@ public class ReadingTest {
     @Test
     public void downloadsTheDocumentInTheChosenFormat() throws Exception {
         Ui.login("demo", "demo123");
+        TestBackend.get().grantPower("demo", "个人VIP", 30, "zyfl");
         MainBodyWebActivity reader = Reader.openCivilCode();
         tap(reader.findViewById(R.id.v_download));
         assertTrue(dialog(R.id.ll_type_word).isSelected());
@@ -160,7 +191,7 @@ public class ReadingTest {
         FileInfo file = (FileInfo) service.getSerializableExtra("fileInfo");
         assertEquals("https://api.lawlib.example/m/v6/api/fl/zyfl/download?iskeyword=false&isproperty=false&gid=zyfl001&downloadtype=pdf", file.downloadUrl);
         assertEquals("中华人民共和国民法典", file.fileName);
-        assertTrue(Reader.body(file.downloadUrl).startsWith("中华人民共和国民法典\n"));
+        assertTrue(TestBackend.body(file.downloadUrl, CacheManger.getToken()).startsWith("中华人民共和国民法典\n"));
     }
 
     @Test

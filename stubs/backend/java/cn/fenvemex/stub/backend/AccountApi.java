@@ -272,8 +272,8 @@ class AccountApi {
             byte[] b = st.files.get(id);
             return b == null ? new Raw(404, "text/plain", "not found".getBytes()) : new Raw(200, st.fileTypes.get(id), b);
         });
-        routes.put("*/download", r -> download(st.findDoc(r.p("gid", r.p("ids"))), r.p("downloadtype", "txt")));
-        routes.put("h5/*", r -> h5(st, r));
+        routes.put("*/download", r -> download(st, r, st.findDoc(r.p("gid", r.p("ids")))));
+        routes.put("h5/*", r -> Pages.h5(st, r));
     }
 
     // ---- helpers -----------------------------------------------------------------------------
@@ -315,7 +315,10 @@ class AccountApi {
 
     static String hostToken(String kind, Req r) {
         User u = r.userOrNull();
-        return kind + "-" + (u == null ? "guest" : u.uid + "-" + Integer.toHexString(r.token().hashCode()));
+        if (u == null) return kind + "-guest";
+        String t = kind + "-" + u.uid + "-" + Integer.toHexString(r.token().hashCode());
+        r.store.hostTokens.put(t, r.token());
+        return t;
     }
 
     static List<JsonObject> powers(User u) {
@@ -360,8 +363,17 @@ class AccountApi {
         return StubBackend.arr(out);
     }
 
-    static Raw download(JsonObject doc, String type) {
+    /** Why a user may not take a library's full content: not logged in or no power over it; null when the user may. */
+    static String refusal(Store st, User u, String lib) {
+        if (u == null) return "请先登录";
+        return hasPower(u, lib) ? null : "您尚未开通" + s(st.cfg("libNames"), lib) + "，请购买或申请试用后下载";
+    }
+
+    /** A document as text for the downloading user (the app sends its token as a header); refused without power over its library. */
+    static Raw download(Store st, Req r, JsonObject doc) {
         if (doc == null) return new Raw(404, "text/plain; charset=utf-8", "文档不存在".getBytes(StandardCharsets.UTF_8));
+        String no = refusal(st, r.userOrNull(), s(doc, "_lib"));
+        if (no != null) return new Raw(403, "text/plain; charset=utf-8", no.getBytes(StandardCharsets.UTF_8));
         String title = title(doc);
         String text = title + "\n\n" + text(doc).replaceAll("<[^>]+>", "\n").replaceAll("\n{2,}", "\n");
         Raw raw = new Raw(200, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
@@ -376,28 +388,6 @@ class AccountApi {
     static String text(JsonObject d) {
         for (String k : new String[]{"text", "contents", "tushu_miaoshu", "alyz_content", "zhaiyao"}) if (!s(d, k).isEmpty()) return s(d, k);
         return "";
-    }
-
-    /** Minimal H5 page: a document's title and text when the URL names one, else a plain page. */
-    static Raw h5(Store st, Req r) {
-        String id = r.query.getOrDefault("id", r.query.getOrDefault("gid", r.query.get("caseId")));
-        JsonObject doc = st.findDoc(id);
-        String title, body;
-        if (doc != null) {
-            title = title(doc);
-            UserApi.logLook(r, id, title, s(doc, "_lib"));
-            body = "<p class='meta'>" + esc(s(SearchApi.item(doc, null), "attr")) + "</p>" + text(doc);
-        } else if (r.path.contains("Agreement") || r.path.contains("agreement")) {
-            title = r.path.contains("Privacy") ? "隐私政策" : "用户协议";
-            body = "<p>" + title + "（演示文本）：本应用仅在提供服务所需的范围内处理您的信息。</p>";
-        } else {
-            title = "页面";
-            body = "<p>演示页面：" + esc((r.origHost != null ? r.origHost : "") + "/" + r.path) + "</p>";
-        }
-        String html = "<!DOCTYPE html><html><head><meta charset='utf-8'><meta name='viewport' content='width=device-width,initial-scale=1'>"
-                + "<title>" + esc(title) + "</title><style>body{font-family:sans-serif;padding:12px;line-height:1.6}.meta{color:#888;font-size:13px}</style>"
-                + "</head><body><h2 id='title'>" + esc(title) + "</h2><div id='content'>" + body + "</div></body></html>";
-        return Raw.html(html);
     }
 
     static String esc(String s) {

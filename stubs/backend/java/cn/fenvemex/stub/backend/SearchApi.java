@@ -31,11 +31,11 @@ class SearchApi {
     static final String API = AccountApi.API;
     /** Request keys that are not filters. */
     static final Set<String> CONTROL = new HashSet<>(Arrays.asList("pagenum", "pagesize", "sort", "searchtype", "usersearchtype",
-            "isadvsearch", "keyword", "keytitle", "keycontent", "libid", "flag", "pageNo", "pageSize", "current", "size",
+            "isadvsearch", "keyword", "keytitle", "keycontent", "libid", "flag", "qk_qh", "pageNo", "pageSize", "current", "size",
             "fdate_b", "fdate_e", "sdate_b", "sdate_e", "date_b", "bcdate", "ecdate", "key_word", "xmlname"));
     /** Request key -> facet name, where "<facet>_id" does not apply. */
     static final Map<String, String> ALIAS = Map.of("fedpid", "fdep", "fcourt_id", "sort", "year", "nianfen",
-            "publish", "publish", "flts_zt", "zt", "chuban_year", "chuban_year", "flsy_recommend", "flsy_recommend", "qk_qh", "qihao");
+            "publish", "publish", "flts_zt", "zt", "chuban_year", "chuban_year", "flsy_recommend", "flsy_recommend");
 
     /** Document keys kept out of result items. */
     static final Set<String> HIDDEN = Set.of("text", "facets", "articles", "cites", "mulu", "links");
@@ -76,11 +76,11 @@ class SearchApi {
         routes.put(API + "foreignkey/getdata", r -> ok(obj("foreignkeylist", dictionary(st, r.p("xmlname", "zyfl_shixiao_id")))));
         routes.put(API + "foreignkey/getdataprovince", r -> ok(obj("foreignkeylist", dictionary(st, r.p("xmlname", "dffl_fdep_id")))));
 
-        // national law extras: related documents and article citations
+        // national law extras: related documents (laws that cite it) and article citations
         routes.put(API + "fl/zyfl/getxgjd", r -> {
             String gid = AccountApi.need(r, "gid", "缺少gid");
             JsonArray out = new JsonArray();
-            for (JsonObject d : citing(st, gid, null)) {
+            for (JsonObject d : citing(st, gid, null, LAWS)) {
                 out.add(obj("id", s(d, "gid"), "l_title", AccountApi.title(d), "l_gid", s(d, "gid"), "l_lib", s(d, "_lib"), "m_gid", gid));
             }
             return ok(obj("resultMap", page(jsonList(out), r, 50)));
@@ -92,17 +92,18 @@ class SearchApi {
             if (law != null && law.has("articles")) {
                 for (JsonElement a : law.getAsJsonArray("articles")) {
                     String tiao = s(a.getAsJsonObject(), "tiao");
-                    int n = citing(st, gid, tiao).size();
+                    int n = citing(st, gid, tiao, null).size();
                     links.add(obj("gid", gid, "tubiaourl", r.base() + "static/images_app/icon_quote.png", "tiao", tiao,
                             "fulltext_html", "<b>" + tiao + "</b> " + s(a.getAsJsonObject(), "text"), "count_html", String.valueOf(n)));
                 }
             }
             return ok(obj("linklist", StubBackend.GSON.toJson(obj("linklist", links))));
         });
-        routes.put(API + "statute/info/getStatuteGidCount", r -> ok(String.valueOf(citing(st, r.p("statuteId", r.p("gid")), null).size())));
+        // "案例N篇": the cases that cite the law
+        routes.put(API + "statute/info/getStatuteGidCount", r -> ok(String.valueOf(citing(st, r.p("statuteId", r.p("gid")), null, CASES).size())));
         routes.put(API + "common/getxgjdlist", r -> {
             JsonArray out = new JsonArray();
-            for (String g : r.p("gid", "").split(",")) if (!g.isEmpty() && !citing(st, g, null).isEmpty()) out.add(g);
+            for (String g : r.p("gid", "").split(",")) if (!g.isEmpty() && !citing(st, g, null, LAWS).isEmpty()) out.add(g);
             return ok(out);
         });
         routes.put(API + "tips/getIndexKeyword", r -> ok(suggest(st, r.p("keyword", ""), r.p("lib"))));
@@ -184,6 +185,9 @@ class SearchApi {
             if (!inRange(s(d, "fdate"), params.get("fdate_b") != null ? params.get("fdate_b") : params.get("date_b"), params.get("fdate_e"))) continue;
             if (!inRange(s(d, "ssrq"), params.get("sdate_b"), params.get("sdate_e"))) continue;
             if (!inRange(s(d, "chuban_time"), params.get("bcdate"), params.get("ecdate"))) continue;
+            // 期号: "3", "第3期" or "2021年第3期"
+            String qh = params.getOrDefault("qk_qh", "").replaceAll("[^0-9年]", " ").trim().replaceAll("\\s+", "").replaceAll("^.*年", "");
+            if (!qh.isEmpty() && !qh.replaceAll("^0+", "").equals(s(d, "qihao"))) continue;
             boolean keep = true;
             for (Map.Entry<String, String> p : params.entrySet()) {
                 String k = p.getKey(), v = p.getValue();
@@ -218,11 +222,16 @@ class SearchApi {
             if (part.isEmpty() || part.contains("RELEVANCE")) continue;
             boolean desc = part.startsWith("-");
             String f = part.replaceAll("^[-+ ]", "").split("\\.")[0];
-            Comparator<JsonObject> one = Comparator.comparing(d -> s(d, f));
+            // a rating ("五星") ranks by its number of stars
+            Comparator<JsonObject> one = Comparator.comparing(d -> s(d, f).contains("星") ? stars(s(d, f)) : s(d, f));
             if (desc) one = one.reversed();
             c = c == null ? one : c.thenComparing(one);
         }
         if (c != null) l.sort(c);
+    }
+
+    static String stars(String rating) {
+        return String.valueOf("一二三四五".indexOf(rating.replaceAll(".*([一二三四五])星.*", "$1")) + 1);
     }
 
     static JsonArray page(List<JsonObject> l, Req r, int defSize) {
@@ -325,10 +334,15 @@ class SearchApi {
         return tree(docs(st, lib), docs(st, lib), facet, dict);
     }
 
-    /** Documents of any library that cite the given law (optionally one article) or list it as related. */
-    static List<JsonObject> citing(Store st, String gid, String tiao) {
+    /** Libraries of laws (those a related document opens in) and of cases. */
+    static final List<String> LAWS = Arrays.asList("zyfl", "dffl", "lf", "sf", "xgk", "amk", "twk", "gjty");
+    static final List<String> CASES = Arrays.asList("alyz");
+
+    /** Documents of the given libraries (null: any) that cite the given law (optionally one article). */
+    static List<JsonObject> citing(Store st, String gid, String tiao, List<String> libs) {
         List<JsonObject> out = new ArrayList<>();
         for (Lib lib : LIBS) {
+            if (libs != null && !libs.contains(lib.code)) continue;
             for (JsonObject d : docs(st, lib.code)) {
                 boolean hit = false;
                 if (d.has("cites")) {
@@ -396,14 +410,21 @@ class SearchApi {
                 JsonObject b = book(st, r.p("book_id"));
                 JsonArray mulu = new JsonArray();
                 int pages = b.get("page_all_num").getAsInt();
-                for (JsonElement e : b.getAsJsonArray("mulu")) {
-                    JsonObject m = e.getAsJsonObject();
-                    mulu.add(obj("gid", s(m, "gid"), "title", s(m, "title"), "page_num_begin", m.get("page").getAsInt()));
+                // The app takes a row's position as its page number: one row per page from the cover (page 0) on,
+                // named by the chapter that starts on it.
+                for (int p = 0; p <= pages; p++) {
+                    String title = p == 0 ? "封面" : "第" + p + "页";
+                    for (JsonElement e : b.getAsJsonArray("mulu")) {
+                        if (e.getAsJsonObject().get("page").getAsInt() == p) title = s(e.getAsJsonObject(), "title") + "（第" + p + "页）";
+                    }
+                    mulu.add(obj("gid", s(b, "book_id") + "_p" + p, "title", title, "page_num_begin", p));
                 }
                 return ok(obj("total", mulu.size(), "minPage", 1, "maxPage", pages, "pagecha", 0, "fltsyuanbanmuluinfo", mulu));
             });
             routes.put(API + "flts/checkfltsImg", r -> {
                 JsonObject b = book(st, r.p("b", r.p("book_id")));
+                String no = AccountApi.refusal(st, r.user(), "flts");
+                if (no != null) throw new ApiError("E00403", no.replace("下载", "阅读原版"));
                 int p = r.i("p", 1);
                 boolean have = p >= 1 && p <= b.get("page_all_num").getAsInt();
                 return ok(obj("haveimg", have, "imgurl", have ? r.base() + "static/book/" + s(b, "book_id") + "_" + p + ".png" : ""));
@@ -422,8 +443,11 @@ class SearchApi {
                 for (JsonElement e : b.getAsJsonArray("mulu")) {
                     JsonObject m = e.getAsJsonObject();
                     if (s(m, "gid").equals(r.p("gid"))) {
+                        // the chapter's text for a reader with power over the books; else its title and the book's abstract
+                        String no = AccountApi.refusal(st, r.user(), "flts");
                         JsonArray a = new JsonArray();
-                        a.add(obj("fulltext", "<h3>" + s(m, "title") + "</h3>" + s(m, "text")));
+                        a.add(obj("fulltext", "<h3>" + s(m, "title") + "</h3>" + (no == null ? s(m, "text")
+                                : "<p>" + AccountApi.esc(s(b, "tushu_miaoshu")) + "</p><p>" + no.replace("下载", "阅读全文") + "</p>")));
                         return ok(obj("fltscontentinfo", a));
                     }
                 }
@@ -653,6 +677,8 @@ class SearchApi {
                 return ok(new JsonArray());
             });
             Handler export = r -> {
+                String no = AccountApi.refusal(st, r.userOrNull(), "xzcf");
+                if (no != null) return new Raw(403, "text/plain; charset=utf-8", no.getBytes(java.nio.charset.StandardCharsets.UTF_8));
                 StringBuilder b = new StringBuilder();
                 for (String id : r.p("ids", "").split(",")) {
                     JsonObject d = st.findDoc(id);
@@ -690,11 +716,19 @@ class SearchApi {
                 if (!containsAll(text, r.p("content")) || !containsAll(s(d, "title"), r.p("title"))) continue;
                 if (!containsAll(s(d, "case_no"), r.p("caseNo")) || !containsAll(s(d, "counterpart"), r.p("counterpart"))) continue;
                 if (!containsAll(s(d, "socCode"), r.p("socCode")) || !containsAll(s(d, "basis"), r.p("penaltyBasis"))) continue;
-                if (r.p("counterpartType") != null && !r.p("counterpartType").isEmpty() && !r.p("counterpartType").equals(s(d, "counterpartType"))) continue;
-                if (!"date".equals(ignore) && !inRange(s(d, "judge_date"), r.p("startDate"), r.p("endDate"))) continue;
+                // 对象: its code ("1") from the filter, its name ("个人") from the advanced search
+                String type = s(d, "counterpartType"), typeName = "";
+                for (JsonElement e : st.cfg("xzcfDicts").getAsJsonArray("counterpartType")) {
+                    if (e.getAsJsonArray().get(0).getAsString().equals(type)) typeName = e.getAsJsonArray().get(1).getAsString();
+                }
+                if (!list(r, "counterpartType").isEmpty() && !list(r, "counterpartType").contains(type) && !list(r, "counterpartType").contains(typeName)) continue;
+                // one year alone ("yyyy") is that year
+                String end = "yyyy".equals(r.p("dateFormatType")) && (r.p("endDate") == null || r.p("endDate").isEmpty()) ? r.p("startDate") : r.p("endDate");
+                if (!"date".equals(ignore) && !inRange(s(d, "judge_date"), r.p("startDate"), end)) continue;
+                // amounts come in 万元, [start, end)
                 double amt = amount(s(d, "amount"));
-                if (!"amount".equals(ignore) && r.p("startAmount") != null && !r.p("startAmount").isEmpty() && amt < amount(r.p("startAmount"))) continue;
-                if (!"amount".equals(ignore) && r.p("endAmount") != null && !r.p("endAmount").isEmpty() && amt > amount(r.p("endAmount"))) continue;
+                if (!"amount".equals(ignore) && r.p("startAmount") != null && !r.p("startAmount").isEmpty() && amt < amount(r.p("startAmount")) * 10000) continue;
+                if (!"amount".equals(ignore) && r.p("endAmount") != null && !r.p("endAmount").isEmpty() && amt >= amount(r.p("endAmount")) * 10000) continue;
                 if (!"subject".equals(ignore) && !match(list(r, "subjects"), s(d, "subject"))) continue;
                 if (!"category".equals(ignore) && !match(list(r, "categoryCodes"), s(d, "category"))) continue;
                 if (!"adminOrg".equals(ignore) && !match(list(r, "adminOrgCodes"), s(d, "adminOrg"))) continue;
@@ -726,19 +760,20 @@ class SearchApi {
             TreeMap<String, Integer> m = new TreeMap<>(Comparator.reverseOrder());
             for (JsonObject d : cases) if (s(d, "judge_date").length() >= 4) m.merge(s(d, "judge_date").substring(0, 4), 1, Integer::sum);
             JsonArray a = new JsonArray();
-            for (Map.Entry<String, Integer> e : m.entrySet()) a.add(obj("id", e.getKey(), "value", e.getKey(), "name", e.getKey() + "年", "count", e.getValue()));
+            // the app uses an item's name as its filter value: one year "2023"
+            for (Map.Entry<String, Integer> e : m.entrySet()) a.add(obj("id", e.getKey(), "value", e.getKey(), "name", e.getKey(), "count", e.getValue()));
             return a;
         }
 
+        /** Amount ranges in the app's value form (万元): "*-1", "1-10", "10-100", "100-*". */
         static JsonArray amounts(List<JsonObject> cases) {
-            double[][] ranges = {{0, 10000}, {10000, 100000}, {100000, 1000000}, {1000000, Double.MAX_VALUE}};
-            String[] names = {"1万元以下", "1万-10万元", "10万-100万元", "100万元以上"};
+            String[] names = {"*-1", "1-10", "10-100", "100-*"};
             JsonArray a = new JsonArray();
-            for (int i = 0; i < ranges.length; i++) {
-                double lo = ranges[i][0], hi = ranges[i][1];
+            for (int i = 0; i < names.length; i++) {
+                String[] ab = names[i].split("-");
+                double lo = ab[0].equals("*") ? 0 : amount(ab[0]) * 10000, hi = ab[1].equals("*") ? Double.MAX_VALUE : amount(ab[1]) * 10000;
                 long n = cases.stream().filter(d -> amount(s(d, "amount")) >= lo && amount(s(d, "amount")) < hi).count();
-                a.add(obj("id", String.valueOf(i + 1), "value", (long) lo + "-" + (hi == Double.MAX_VALUE ? "" : String.valueOf((long) hi)),
-                        "name", names[i], "count", (int) n));
+                a.add(obj("id", names[i], "value", names[i], "name", names[i], "count", (int) n));
             }
             return a;
         }
@@ -760,7 +795,8 @@ class SearchApi {
                 JsonArray kids = n == null ? st.arr("ttmCatalog") : n.has("children") ? n.getAsJsonArray("children") : new JsonArray();
                 List<JsonObject> cases = new ArrayList<>();
                 for (JsonObject c : docs(st, "ttmCases")) if (r.p("id") == null || s(c, "dh").startsWith(r.p("id"))) cases.add(c);
-                return ttm(listResp(st, cases, r, nodes(st, kids, r.p("id", "0"), false)));
+                // sort 2 of a catalog item's list: latest included first
+                return ttm(listResp(st, cases, r, nodes(st, kids, r.p("id", "0"), false), "createDate"));
             });
             routes.put("fulltext/list", r -> {
                 List<JsonObject> cases = new ArrayList<>();
@@ -768,11 +804,13 @@ class SearchApi {
                     if (!containsAll(hay(c), r.p("key")) || !containsAll(s(c, "title"), r.p("title")) || !containsAll(s(c, "stitle"), r.p("stitle"))) continue;
                     if (!containsAll(s(c, "contents"), r.p("caseinfo")) || !containsAll(s(c, "courtConsider"), r.p("courtconsider"))) continue;
                     if (!containsAll(s(c, "practicalpoints"), r.p("practicalpoints")) || !containsAll(s(c, "ally"), r.p("caseindex"))) continue;
-                    if (r.p("ttmdh") != null && !r.p("ttmdh").isEmpty() && !s(c, "dh").startsWith(r.p("ttmdh"))) continue;
+                    // 天同码目录: a catalog code, or a word of the names on the case's catalog path (the app sends its text as both)
+                    String dh = r.p("ttmdh", ""), name = r.p("ttmname", "");
+                    if (!(dh + name).isEmpty() && !(!dh.isEmpty() && s(c, "dh").startsWith(dh) || !name.isEmpty() && path(st, s(c, "dh")).contains(name))) continue;
                     if (r.p("lib") != null && !r.p("lib").isEmpty() && !jsonStrings(c.getAsJsonArray("labels")).contains(r.p("lib"))) continue;
                     cases.add(c);
                 }
-                return ttm(listResp(st, cases, r, new JsonArray()));
+                return ttm(listResp(st, cases, r, new JsonArray(), "cpDate"));
             });
             routes.put("fulltext/getNew", r -> {
                 List<JsonObject> cases = docs(st, "ttmCases");
@@ -790,12 +828,20 @@ class SearchApi {
             });
         }
 
-        static JsonObject listResp(Store st, List<JsonObject> cases, Req r, JsonArray catalog) {
+        /** The names of a catalog node and the nodes above it. */
+        static String path(Store st, String id) {
+            StringBuilder b = new StringBuilder();
+            for (JsonObject n = find(st.arr("ttmCatalog"), id); n != null; n = find(st.arr("ttmCatalog"), s(n, "pid"))) b.append(s(n, "name")).append('/');
+            return b.toString();
+        }
+
+        /** The list of cases; sort 1 by source, sort 2 by the given date (newest first). */
+        static JsonObject listResp(Store st, List<JsonObject> cases, Req r, JsonArray catalog, String sort2) {
             List<JsonObject> filtered = new ArrayList<>();
             for (JsonObject c : cases) if (r.p("originId") == null || r.p("originId").isEmpty() || s(c, "originId").equals(r.p("originId"))) filtered.add(c);
             String sort = r.p("sort", "");
             if (sort.equals("1")) filtered.sort(Comparator.comparing(c -> s(c, "originId")));
-            if (sort.equals("2")) filtered.sort(Comparator.comparing((JsonObject c) -> s(c, "cpDate")).reversed());
+            if (sort.equals("2")) filtered.sort(Comparator.comparing((JsonObject c) -> s(c, sort2)).reversed());
             Map<String, Integer> origins = new TreeMap<>();
             for (JsonObject c : cases) origins.merge(s(c, "originId"), 1, Integer::sum);
             JsonArray originList = new JsonArray();

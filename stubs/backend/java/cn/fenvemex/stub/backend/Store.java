@@ -45,6 +45,7 @@ public class Store {
     public final JsonObject data = new JsonObject();
     public final Map<String, User> users = new ConcurrentHashMap<>();
     public final Map<String, String> tokens = new ConcurrentHashMap<>();      // token -> uid
+    public final Map<String, String> hostTokens = new ConcurrentHashMap<>();  // token for another host -> the app token it was made from
     public final Map<String, String> captchas = new ConcurrentHashMap<>();    // captcha key -> code
     public final Map<String, String> codes = new ConcurrentHashMap<>();       // phone/email -> sms/e-mail code
     public final Map<String, String> signs = new ConcurrentHashMap<>();       // ck / codeSign / uk -> phone/email
@@ -123,6 +124,17 @@ public class Store {
     public User userByToken(String token) {
         String uid = token == null ? null : tokens.get(token);
         return uid == null ? null : users.get(uid);
+    }
+
+    /** The user of an app token or of a token handed out for another host (while its app token lives), or null. */
+    public User userByAnyToken(String token) {
+        User u = userByToken(token);
+        return u != null || token == null ? u : userByToken(hostTokens.get(token));
+    }
+
+    /** The number of live sessions (tokens) of a user. */
+    public int online(User u) {
+        return (int) tokens.values().stream().filter(u.uid::equals).count();
     }
 
     public User userByName(String name) {
@@ -207,6 +219,24 @@ public class Store {
 
     public static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** Grants a user the given libraries (codes of libNames, "all" for every one) for some days under a level name. */
+    public boolean grantPower(String userName, String level, int days, String... libs) {
+        User u = userByName(userName);
+        if (u == null) return false;
+        String end = java.time.LocalDate.now().plusDays(days).toString();
+        for (String lib : libs) UserApi.grant(u, lib, StubBackend.s(cfg("libNames"), lib), end);
+        u.power.addProperty("level", level);
+        return true;
+    }
+
+    /** Adds an invite code that opens the given libraries (comma-separated codes) for some days. */
+    public void addInviteCode(String code, String libs, int days) {
+        if (!data.has("inviteCodes")) data.add("inviteCodes", new JsonArray());
+        List<String> names = new ArrayList<>();
+        for (String lib : libs.split(",")) names.add(StubBackend.s(cfg("libNames"), lib));
+        data.getAsJsonArray("inviteCodes").add(StubBackend.obj("code", code, "libs", libs, "libNames", String.join(",", names), "days", days));
     }
 
     public boolean markPaid(String orderId) {

@@ -176,6 +176,16 @@ public class StubBackend {
         return store.markPaid(orderId);
     }
 
+    /** For tests only: grants a user libraries (codes as in libNames, "all" for every one) for some days under a level name. */
+    public boolean grantPower(String userName, String level, int days, String... libs) {
+        return store.grantPower(userName, level, days, libs);
+    }
+
+    /** For tests only: creates an invite code that opens the given libraries (comma-separated codes) for some days. */
+    public void addInviteCode(String code, String libs, int days) {
+        store.addInviteCode(code, libs, days);
+    }
+
     /** For tests only: the last SMS/e-mail code "sent" to a phone or address (also printed to the log). */
     public String sentCode(String phoneOrEmail) {
         return store.codes.get(phoneOrEmail);

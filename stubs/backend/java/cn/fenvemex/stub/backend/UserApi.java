@@ -214,7 +214,8 @@ class UserApi {
             User u = r.user();
             JsonArray list = new JsonArray();
             for (JsonObject p : AccountApi.powers(u)) list.add(p);
-            return ok(obj("level", s(u.power, "level"), "num", list.size(), "list", list));
+            // num: the people online on this account (its live sessions), which the app shows as "N人"
+            return ok(obj("level", s(u.power, "level"), "num", st.online(u), "list", list));
         });
         routes.put(API + "user/invitecodelist", r -> ok(obj("list", SearchApi.page(snapshot(r.user().list("invites")), r, 20))));
         routes.put(API + "user/invitecode", r -> {
@@ -290,14 +291,15 @@ class UserApi {
 
     // ---- hooks used by the search and page handlers ----
 
-    /** Records a keyword search of a logged-in user (first page only). */
+    /** Records a keyword search of a logged-in user (first page only) under the name of its library, as the app shows it. */
     static void logSearch(Req r, String lib, int total) {
         User u = r.userOrNull();
         String kw = r.p("keyword");
         if (u == null || kw == null || kw.isEmpty() || r.i("pagenum", 1) > 1 || r.i("pagesize", 20) < 5) return;
         synchronized (u.list("queries")) {
-            u.list("queries").removeIf(q -> s(q, "keyword").equals(kw) && s(q, "search_lib").equals(lib));
-            u.list("queries").add(0, obj("id", r.store.id(), "keyword", kw, "search_lib", lib, "search_time", Store.now(),
+            String name = r.store.cfg("libNames").has(lib) ? s(r.store.cfg("libNames"), lib) : lib;
+            u.list("queries").removeIf(q -> s(q, "keyword").equals(kw) && s(q, "search_lib").equals(name));
+            u.list("queries").add(0, obj("id", r.store.id(), "keyword", kw, "search_lib", name, "search_time", Store.now(),
                     "search_resultnum", String.valueOf(total), "search_url", "", "source", "android"));
         }
     }
