@@ -223,25 +223,16 @@ public class SearchTest {
         H.waitShows(root, "台湾地区“刑法”");
         assertNotNull(Ui.findText(root, "台湾(1)"));
 
-        // "More" shows once a group holds five or more results (as a larger library would) and opens the full list.
-        H.tap(root, "立法资料(1)");
-        H.waitShows(root, paper);
-        LegislativeInformationActivity.LegislativeInformationAdapter groups =
-                (LegislativeInformationActivity.LegislativeInformationAdapter)
-                        ((SmartRecyclerView) result.findViewById(R.id.smartRecyclerView)).getContentView().getAdapter();
-        int g = 0;
-        while (groups.getItem(g).getChildren().isEmpty()) {
-            g++;
-        }
-        groups.getItem(g).totalChildCount = 5;
-        groups.notifyDataSetChanged();
-        Ui.idle(300);
-        H.tap(root, "查看更多");
-        Intent more = H.nextIntent(result);
+        // "More" shows under a group of five or more results and opens the group's full list with the keywords.
+        HomeSearchResultActivity drafts = results("中华人民共和国", "中华人民共和国民法典");
+        View draftsRoot = drafts.getWindow().getDecorView();
+        H.tap(draftsRoot, "立法资料(6)");
+        H.waitShows(draftsRoot, "全国人大立法资料(6)");
+        H.tap(draftsRoot, "查看更多");
+        Intent more = H.nextIntent(drafts);
         assertEquals(MoreLegislativeInformationActivity.class.getName(), more.getComponent().getClassName());
-        assertEquals(groups.getItem(g).libid,
-                ((LegislativeInformationActivity.Type) more.getSerializableExtra("type")).id);
-        assertEquals("刑法", ((BaseAdvanceSearchActivity.SearchParam)
+        assertEquals(LegislativeInformationActivity.Type.qgrd, more.getSerializableExtra("type"));
+        assertEquals("中华人民共和国", ((BaseAdvanceSearchActivity.SearchParam)
                 more.getSerializableExtra("key_advance_param")).checkedFilters.get(0).text);
     }
 

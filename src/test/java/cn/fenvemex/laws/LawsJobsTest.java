@@ -65,7 +65,7 @@ public class LawsJobsTest {
         Ui.waitFor(() -> "(9)".contentEquals(tabValue(laws, R.id.v_hongkong_macau_taiwan)));
         assertEquals("(6)", tabValue(laws, R.id.v_country_law));
         assertEquals("(4)", tabValue(laws, R.id.v_local_regulations));
-        assertEquals("(3)", tabValue(laws, R.id.v_legislative_information));
+        assertEquals("(6)", tabValue(laws, R.id.v_legislative_information));
         assertEquals("(3)", tabValue(laws, R.id.v_judicial_information));
         assertEquals("(4)", tabValue(laws, R.id.v_internationality));
         assertTrue(laws.findViewById(R.id.v_country_law).isSelected());
@@ -74,10 +74,13 @@ public class LawsJobsTest {
                 && containing("中华人民共和国公司法").getText() instanceof Spanned
                 && ((Spanned) containing("中华人民共和国公司法").getText()).getSpans(0, 1, ImageSpan.class).length == 1);
 
-        Screens.click("司法资料");
-        Screens.waitText("两高司法资料(3)");
-        assertTrue(laws.findViewById(R.id.v_judicial_information).isSelected());
+        Screens.click("立法资料");
+        Screens.waitText("全国人大立法资料(6)");
+        assertTrue(laws.findViewById(R.id.v_legislative_information).isSelected());
         assertFalse(laws.findViewById(R.id.v_country_law).isSelected());
+        // a group of more than five shows its "more" link, which opens the group's full list
+        Screens.click(laws.getString(R.string.see_more));
+        assertEquals(MoreLegislativeInformationActivity.class.getName(), shadowOf(laws).getNextStartedActivity().getComponent().getClassName());
     }
 
     static CharSequence tabValue(Activity a, int id) {
@@ -188,13 +191,14 @@ public class LawsJobsTest {
         Activity laws = Ui.start(LawsRegulationsActivity.class, new Intent());
         Ui.waitFor(() -> containing("中华人民共和国民法典") != null);
         row(laws, "中华人民共和国民法典", R.id.v_quote_statistics).performClick();
-        Ui.waitFor(() -> containing("案例6篇") != null);
+        // the count and the link are of the cases that cite the law
+        Ui.waitFor(() -> containing("案例2篇") != null);
         assertNotNull(containing("为了保护民事主体的合法权益"));
-        TextView quote = containing("案例6篇");
+        TextView quote = containing("案例2篇");
         ((Spanned) quote.getText()).getSpans(0, quote.length(), ClickableSpan.class)[0].onClick(quote);
         Intent web = shadowOf(laws).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").contains("titletype=案例&gid=zyfl001&tiao=0&anli=6"));
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").contains("titletype=案例&gid=zyfl001&tiao=0&anli=2"));
 
         row(laws, "中华人民共和国民法典", R.id.v_related_documents).performClick();
         String related = "最高人民法院关于适用《中华人民共和国民法典》合同编通则若干问题的解释";
@@ -260,7 +264,7 @@ public class LawsJobsTest {
         Ui.login("demo", "demo123");
         Activity more = Ui.start(MoreLegislativeInformationActivity.class,
                 new Intent().putExtra("type", LegislativeInformationActivity.Type.qgrd));
-        filterSortSave(more, "共找到3条结果", "全国人民代表大会", "共找到1条结果", "lf");
+        filterSortSave(more, "共找到6条结果", "全国人民代表大会", "共找到1条结果", "lf");
     }
 
     /** L7: judicial information: filter, sort, save. */

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import cn.fenvemex.R;
+import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
 import cn.fenvemex.http.req.RequestBodyBuilder;
 import cn.fenvemex.view.activity.MainActivity;
@@ -32,7 +33,7 @@ import cn.fenvemex.view.activity.home.outline.FxOutlineZoneActivity;
 public class CasesTest {
 
     @Test
-    public void similarCaseRecommendationOpensWithTheUsersToken() {
+    public void similarCaseRecommendationOpensWithTheUsersToken() throws Exception {
         MainActivity main = Lib.home(true);
         main.findViewById(R.id.v_similar_judgment).performClick();
         Ui.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -40,10 +41,16 @@ public class CasesTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         String url = web.getStringExtra("url");
         assertTrue(url, url.contains("token=" + Lib.hostToken("lajs")));
+        // the page lists the cases of the case library
+        String page = TestBackend.body(url, null);
+        for (String gid : new String[]{"alyz001", "alyz002", "alyz003", "alyz004"}) {
+            assertTrue(page, page.contains("'" + gid + "','alyz')"));
+        }
+        assertTrue(page, page.contains("王某盗窃案"));
     }
 
     @Test
-    public void courtCasesOfAnOutlineTopic() {
+    public void courtCasesOfAnOutlineTopic() throws Exception {
         FxOutlineZoneActivity zone = Lib.open(FxOutlineZoneActivity.class,
                 new Intent().putExtra("title", "法信大纲").putExtra("keywordid", "k0301"));
         // the first tab's list has come back before the case-library tab is chosen
@@ -57,6 +64,9 @@ public class CasesTest {
         assertEquals("rmfyalk001", body.getStringExtra("gid"));
         String url = body.getStringExtra("url");
         assertTrue(url, url.contains("caseContent?id=rmfyalk001&") && url.contains("token=" + Lib.hostToken("rmfyalk")));
+        // the page loads the route after "#/": the case it names
+        String page = TestBackend.body(url.replace("#/", ""), null);
+        assertTrue(page, page.contains("<h2 id='title'>某建材公司诉某建筑公司买卖合同纠纷案</h2>"));
     }
 
     /** The quote tabs of the law rows on screen: all of them, or those shown. */
@@ -104,6 +114,8 @@ public class CasesTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         String url = web.getStringExtra("url");
         assertTrue(url, url.contains("titletype=案例&gid=zyfl001&tiao=0&anli=" + count));
+        // the two adjudge rules that cite it; viewpoints, paraphrases and laws citing it are no cases
+        assertEquals("2", count);
         assertEquals(RetrofitManager.getInstance().create(cn.fenvemex.http.api.law_regulations.gjfl.Api.class)
                 .getStatuteGidCount(new RequestBodyBuilder("statuteId", "zyfl001").build()).blockingFirst().data, count);
     }
