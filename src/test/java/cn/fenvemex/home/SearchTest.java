@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 import okhttp3.RequestBody;
 
 import com.duxl.baselib.http.RetrofitManager;
-import com.duxl.baselib.widget.SmartRecyclerView;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
