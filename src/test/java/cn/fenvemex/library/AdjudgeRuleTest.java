@@ -48,6 +48,12 @@ public class AdjudgeRuleTest {
         Ui.click(root, "裁判时间↓");
         Lib.tap(Lib.popupView(), "裁判时间↑");
         Ui.waitFor(() -> ((AdjudgeRuleItem) Lib.adapter(rules).getItem(0)).data.gid.equals("alyz002"));
+        // by rating: five stars (newer first), four, three
+        Ui.click(root, "裁判时间↑");
+        Lib.tap(Lib.popupView(), "推荐度");
+        Ui.waitFor(() -> ((AdjudgeRuleItem) Lib.adapter(rules).getItem(0)).data.gid.equals("alyz003"));
+        assertEquals(java.util.List.of("alyz003", "alyz001", "alyz002", "alyz004"), java.util.stream.IntStream.range(0, 4)
+                .mapToObj(i -> ((AdjudgeRuleItem) Lib.adapter(rules).getItem(i)).data.gid).collect(java.util.stream.Collectors.toList()));
 
         Lib.filter(rules, "部分支持");
         Lib.waitItems(rules, 2);

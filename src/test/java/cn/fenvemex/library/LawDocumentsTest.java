@@ -38,20 +38,21 @@ public class LawDocumentsTest {
         Lib.tap(main.findViewById(R.id.recyclerview_fx_tools), "法律文书");
         Activity documents = Ui.next(main);
         assertEquals(LawDocumentsListActivity.class, documents.getClass());
-        Lib.waitItems(documents, 4);
+        Lib.waitItems(documents, 5);
 
-        Lib.filter(documents, "刑事诉讼文书");
+        // civil procedure documents in the style of court documents
+        Lib.filter(documents, "民事诉讼文书", "法院文书");
         Lib.waitItems(documents, 1);
-        assertEquals("flws003", gid(documents, 0));
+        assertEquals("flws005", gid(documents, 0));
 
         RetrievalItem saved = Lib.save(documents, "flws");
-        assertTrue(saved.search_record_title, saved.search_record_title.contains("刑事诉讼文书"));
+        assertTrue(saved.search_record_title, saved.search_record_title.contains("法院文书"));
     }
 
     @Test
     public void advanceSearchThenOpen() {
         LawDocumentsListActivity documents = Lib.open(LawDocumentsListActivity.class, new Intent());
-        Lib.waitItems(documents, 4);
+        Lib.waitItems(documents, 5);
         documents.findViewById(R.id.layout_search_textview).performClick();
         Lib.forResult(documents, LawDocumentsAdvanceSearchActivity.class, adv -> {
             ((EditText) adv.findViewById(R.id.et_gong_bu_wen_jian)).setText("起诉状");

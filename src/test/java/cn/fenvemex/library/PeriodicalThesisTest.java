@@ -85,14 +85,16 @@ public class PeriodicalThesisTest {
             Lib.body(adv, "flqk003", LibEnum.qklw);
             ((EditText) adv.findViewById(R.id.et_keywords)).setText("");
 
-            ((EditText) adv.findViewById(R.id.et_zuo_zhe)).setText("李四");
+            // two journals, of which one paper is in issue 5
             View picker = Lib.picker(adv, R.id.tv_qi_kan_name, "中国法学");
             Lib.tap(picker, "中国法学");
+            Lib.tap(picker, "法学研究");
             Ui.click(picker, "确定");
+            ((EditText) adv.findViewById(R.id.et_qi_hao)).setText("第5期");
             adv.findViewById(R.id.v_advance_search).performClick();
         });
         Lib.waitItems(papers, 1);
-        assertNotNull(Ui.findText(papers.getWindow().getDecorView(), "李四"));
+        assertNotNull(Ui.findText(papers.getWindow().getDecorView(), "第5期"));
         Lib.tap(papers.getWindow().getDecorView(), "数据权益保护的私法路径");
         Lib.body(papers, "flqk002", LibEnum.qklw);
     }
