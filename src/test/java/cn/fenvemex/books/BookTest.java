@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import cn.fenvemex.R;
+import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
 import cn.fenvemex.utils.CacheManger;
 import cn.fenvemex.view.activity.home.book.BookAdvanceSearchActivity;
@@ -189,6 +190,7 @@ public class BookTest {
 
     @Test
     public void b8ReadScansAndTextRememberingThePage() throws Exception {
+        TestBackend.get().grantPower("demo", "个人VIP", 30, "flts");
         Activity detail = openDetail("民法典合同编理解与适用");
         View root = Go.root(detail);
         Go.waitText(root, "原版阅读").performClick();
@@ -201,6 +203,11 @@ public class BookTest {
         Ui.idle(300);
         scans.findViewById(R.id.v_pre_page).performClick();
         Ui.waitFor(() -> "已是第一页".equals(Go.toast()));
+        // the directory has a row per page: a chapter's row opens its first page
+        scans.findViewById(R.id.v_directory).performClick();
+        Ui.idle(300);
+        Go.row(Ui.dialogView(), "第二章 违约责任（第7页）");
+        Ui.waitFor(() -> CacheManger.getBookReadPageNo("flts001", false) == 7);
 
         Go.waitText(root, "文本阅读").performClick();
         Activity text = Ui.next(detail);
@@ -234,6 +241,7 @@ public class BookTest {
     public void detailOfAnUnreadableBookHidesReadingAndBuyAndCollectingLoggedOutAsksForLogin() throws Exception {
         Activity detail = Ui.start(BookDetailActivity.class, new Intent().putExtra("bookId", "flts002").putExtra("bookTitle", "侵权责任法研究"));
         Go.waitText(Go.root(detail), "ISBN：9787519752000");
+        assertNotNull(Ui.findText(Go.root(detail), "2021-03-01"));
         assertFalse(detail.findViewById(R.id.v_original_reading).isShown());
         assertFalse(detail.findViewById(R.id.v_text_reading).isShown());
         assertFalse(detail.findViewById(R.id.v_buy).isShown());

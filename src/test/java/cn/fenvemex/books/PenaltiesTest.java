@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.fenvemex.R;
+import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
 import cn.fenvemex.entity.FileInfo;
 import cn.fenvemex.enumeration.LibEnum;
@@ -70,6 +71,12 @@ public class PenaltiesTest {
         Ui.waitFor(() -> ids(list).size() == 2);
         assertNotNull(Ui.findText(root, "市级"));
 
+        // then by an amount range (万元)
+        Ui.click(root, "筛选");
+        Ui.click(Ui.dialogView(), "1-10万元");
+        Ui.click(Ui.dialogView(), "确定");
+        Ui.waitFor(() -> ids(list).size() == 1 && ids(list).get(0).equals("xzcf005"));
+
         // then by a city: the province's sub-districts come from the backend
         Ui.click(root, "筛选");
         Ui.click(Ui.dialogView(), "广东省");
@@ -89,6 +96,8 @@ public class PenaltiesTest {
         String url = shadowOf(list).getNextStartedActivity().getStringExtra("url");
         assertTrue(url.startsWith("https://m-v2.lawlib.example/html/local.html?str="));
         assertTrue(URLDecoder.decode(url.substring(url.indexOf("str=") + 4), "utf-8").contains("44.03"));
+        String report = TestBackend.body(url, null);
+        assertTrue(report, report.contains("共1件行政处罚决定") && report.contains("某企业未落实安全生产责任案"));
     }
 
     @Test
@@ -99,6 +108,13 @@ public class PenaltiesTest {
         Activity adv = Ui.next(list);
         assertEquals(AdministrativePenaltiesAdvanceSearchActivity.class, adv.getClass());
         ((EditText) adv.findViewById(R.id.et_dang_shi_ren_ming_cheng)).setText("北京某超市");
+        // amounts in 万元; the object as the app names it
+        ((EditText) adv.findViewById(R.id.et_fa_mo_zong_jin_e_start)).setText("1");
+        ((EditText) adv.findViewById(R.id.et_fa_mo_zong_jin_e_end)).setText("10");
+        adv.findViewById(R.id.tv_xing_Zheng_chu_fa_dui_xiang).performClick();
+        Ui.idle(300);
+        Ui.click(Ui.dialogView(), "机构");
+        Ui.click(Ui.dialogView(), "确定");
         adv.findViewById(R.id.v_advance_search).performClick();
         Ui.idle(300);
         assertTrue(adv.isFinishing());

@@ -62,10 +62,14 @@ public class TianTongTest {
         Go.waitText(root, "借款合同纠纷");
         Go.row(code.findViewById(R.id.recyclerview_left), "公司纠纷");
         Go.waitText(root, "公司决议纠纷");
+        // a row of the next level opens its own next level
+        Go.row(code.findViewById(R.id.recyclerview_right), "公司决议纠纷");
+        Go.waitText(root, "公司决议撤销纠纷");
         Go.row(code.findViewById(R.id.recyclerview_right), "查看公司纠纷全部案例");
         Activity tab = Ui.next(code);
         assertEquals(TianTongTabListActivity.class, tab.getClass());
         Ui.waitFor(() -> cases(tab).size() == 2);
+        // latest included first (the other was judged later)
         Ui.click(Go.root(tab), "收录时间");
         Ui.waitFor(() -> cases(tab).get(0).equals("ttm004"));
 
@@ -105,7 +109,8 @@ public class TianTongTest {
         Go.row(Go.popup(), "公司决议召集程序瑕疵的撤销");
         assertEquals("ttm004", shadowOf(adv).getNextStartedActivity().getStringExtra("gid"));
 
-        // a keyword search goes back to the catalog, which opens the result list
+        // a keyword search goes back to the catalog, which opens the result list; a catalog name matches the cases under it
+        ((EditText) adv.findViewById(R.id.et_tian_tong_ma_mu_lu)).setText("纠纷");
         ((EditText) adv.findViewById(R.id.et_keywords)).setText("责任");
         ((EditText) adv.findViewById(R.id.et_keywords)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         Ui.idle(300);
