@@ -75,6 +75,8 @@ public class HistoryTest {
         Me.loaded(history);
         assertEquals(List.of("罪刑法定", "侵权责任"), keywords(Me.rows(history)).subList(0, 2));
         assertNotNull(Ui.findText(Me.rowView(history, 0, 0), "罪刑法定"));
+        // the library searched, by its name
+        assertEquals("法律观点", ((android.widget.TextView) Me.rowView(history, 0, R.id.tv_tag)).getText().toString());
 
         Me.deleteRow(history, 0);
         Ui.waitFor(() -> !keywords(Me.rows(history)).contains("罪刑法定"));

@@ -2,6 +2,7 @@ package cn.fenvemex.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.fenvemex.R;
+import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
 import cn.fenvemex.view.activity.MainActivity;
 import cn.fenvemex.view.activity.WebViewActivity;
@@ -44,8 +46,12 @@ public class PagesTest {
     public void m24_m25_contactUsAndAboutPages() throws Exception {
         MainActivity main = Me.openMe("demo", "demo123");
         assertWebPage(Me.row(main, R.id.v_contact_us), "联系我们", "https://m.lawportal.example/portal/contact.html");
+        String contact = TestBackend.body("https://m.lawportal.example/portal/contact.html", null);
+        assertTrue(contact, contact.contains("客服热线：<a href='tel:010-00000000'>") && contact.contains("service@fenvemex.cn"));
         Ui.idle(1000);
         assertWebPage(Me.row(main, R.id.v_about_fx), "", "https://m.lawportal.example/portal/moveabout.html");
+        String about = TestBackend.body("https://m.lawportal.example/portal/moveabout.html", null);
+        assertTrue(about, about.contains("<h2 id='title'>关于我们</h2>") && about.contains("法律检索应用"));
     }
 
     @Test
