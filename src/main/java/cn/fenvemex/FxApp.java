@@ -7,10 +7,14 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.duxl.baselib.BaseApplication;
+import com.duxl.baselib.http.RetrofitManager;
 import com.liulishuo.filedownloader.FileDownloader;
 
+import cn.fenvemex.http.DownloadConnection;
 import cn.fenvemex.http.GlobalHttpConfig;
 import cn.fenvemex.utils.CacheManger;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The application: its HTTP configuration, and one ViewModelStore for the whole app so that every
@@ -35,7 +39,10 @@ public class FxApp extends BaseApplication implements ViewModelStoreOwner, HasDe
      * Starts the SDKs that may only run after the user accepted the privacy and user agreement.
      */
     public void initSDKAfterAgreeAgreement() {
-        FileDownloader.setup(this);
+        OkHttpClient client = RetrofitManager.buildClient();
+        FileDownloader.setupOnApplicationOnCreate(this)
+                .connectionCreator(url -> new DownloadConnection(client, url))
+                .commit();
     }
 
     @Override

@@ -11,15 +11,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -65,17 +62,6 @@ public class UpdateTest {
         st.cfg("config").add("versions", copy);
     }
 
-    /**
-     * FileDownloader runs its service in a separate process, which Robolectric does not start: its
-     * binder is handed to the app's bindService here, as the system would after starting that process.
-     */
-    private static void serveDownloads() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
-        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                intent, intent.getComponent(), service.onBind(intent));
-    }
-
     /** The user has accepted the agreement, so the app has started its SDKs (the downloader among them). */
     @Before
     public void agreed() {
@@ -88,10 +74,7 @@ public class UpdateTest {
         if (mRelease != null) {
             store().cfg("config").getAsJsonArray("versions").remove(mRelease);
         }
-        // FileDownloader keeps its service connection in a singleton: leave it unbound for later tests.
-        if (FileDownloader.getImpl().isServiceConnected()) {
-            FileDownloader.getImpl().unBindService();
-        }
+        Ui.stopDownloads();
     }
 
     private static VersionDialog dialog(Activity activity) {
@@ -102,7 +85,7 @@ public class UpdateTest {
     @Test
     public void aNewVersionIsOfferedAfterStartDownloadedAndHandedToTheInstaller() throws Exception {
         publish(0);
-        serveDownloads();
+        Ui.serveDownloads();
         CacheManger.setNewbieShowed();
         MainActivity main = Ui.start(MainActivity.class, new Intent());
         View root = dialog(main).requireView();

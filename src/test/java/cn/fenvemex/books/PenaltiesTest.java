@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,21 +16,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.duxl.baselib.widget.SmartRecyclerView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.fenvemex.FxApp;
 import cn.fenvemex.R;
 import cn.fenvemex.Ui;
 import cn.fenvemex.entity.FileInfo;
 import cn.fenvemex.enumeration.LibEnum;
 import cn.fenvemex.http.api.administrative_penalties.AdministrativePenaltiesSearchResp;
 import cn.fenvemex.service.DownloadService;
+import cn.fenvemex.utils.CacheManger;
 import cn.fenvemex.view.activity.home.administrative_penalties.AdministrativePenaltiesActivity;
 import cn.fenvemex.view.activity.home.administrative_penalties.AdministrativePenaltiesAdvanceSearchActivity;
 import cn.fenvemex.view.activity.home.mainbody.MainBodyWebActivity;
@@ -91,6 +100,18 @@ public class PenaltiesTest {
         assertTrue(URLDecoder.decode(url.substring(url.indexOf("str=") + 4), "utf-8").contains("44.03"));
     }
 
+    /** The user has accepted the agreement, so the app has started its SDKs (the downloader among them). */
+    @Before
+    public void agreed() {
+        CacheManger.setProtocolAgreed();
+        ((FxApp) RuntimeEnvironment.getApplication()).initSDKAfterAgreeAgreement();
+    }
+
+    @After
+    public void stopDownloads() {
+        Ui.stopDownloads();
+    }
+
     @Test
     public void x2AdvancedSearchX3DownloadX5OpenDecision() throws Exception {
         Activity list = list();
@@ -120,5 +141,10 @@ public class PenaltiesTest {
         assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
         FileInfo file = (FileInfo) service.getSerializableExtra("fileInfo");
         assertEquals("https://xzcf.lawlib.example/api/www/case/exportCase2Word?ids=xzcf001", file.downloadUrl);
+        Ui.serveDownloads();
+        Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+        File saved = new File(list.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), file.getFullName());
+        Ui.waitFor(() -> ("下载完成：" + saved.getAbsolutePath()).equals(Ui.toast()));
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).startsWith("某超市价格欺诈案\n"));
     }
 }

@@ -54,7 +54,10 @@ public class RetrofitManager {
         return Utils.getApp().getGlobalHttpConfig();
     }
 
-    private static OkHttpClient buildClient() {
+    /**
+     * A client that sends its requests as the services' are sent (base URL, "X-Orig-Host", token).
+     */
+    public static OkHttpClient buildClient() {
         return new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
