@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Base64;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -110,7 +113,7 @@ public class PageActionsTest {
     }
 
     @Test
-    public void bridgeCallsDialMailMapDownloadAndSavePictures() throws Exception {
+    public void bridgeCallsDialMailMapDownloadSaveAndSharePictures() throws Exception {
         WebViewActivity web = Reader.openWeb("联系我们", PAGE);
         WebView page = Reader.webView(web);
         ShadowActivity shadow = shadowOf(web);
@@ -142,6 +145,24 @@ public class PageActionsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Reader.bridge(page, "savePicture", "data:image/png;base64," + Base64.encodeToString(png(), Base64.NO_WRAP));
         assertEquals("图片已保存到相册", Reader.toast());
+
+        // The page's picture is offered to QQ and WeChat as it is, as a poster is.
+        Reader.bridge(page, "sharePicture", "data:image/png;base64," + Base64.encodeToString(png(), Base64.NO_WRAP));
+        View sheet = Ui.dialogView();
+        Ui.draw(sheet);
+        Ui.tap(sheet.findViewById(R.id.v_wx));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.wx_not_install), Reader.toast());
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        Ui.tap(sheet.findViewById(R.id.v_qq));
+        Ui.idle(300);
+        assertEquals("未安装手机QQ", Reader.toast());
+        assertFalse(sheet.isShown());
+        Bitmap shared = BitmapFactory.decodeFile(new File(web.getExternalCacheDir(), "cut_share.png").getPath());
+        assertEquals(64, shared.getWidth());
+        assertEquals(48, shared.getHeight());
+        assertEquals(0xff3366cc, shared.getPixel(10, 10));
     }
 
     @Test

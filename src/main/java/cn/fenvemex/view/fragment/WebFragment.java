@@ -39,6 +39,7 @@ import cn.fenvemex.view.activity.home.tryout.ApplyTryoutActivity;
 import cn.fenvemex.view.activity.login.LoginActivity;
 import cn.fenvemex.view.activity.me.permission.VIPBuyActivity;
 import cn.fenvemex.view.activity.me.retrieval.MyRetrievalActivityV2;
+import cn.fenvemex.view.fragment.dialog.CutShareDialog;
 
 import com.bumptech.glide.Glide;
 import com.duxl.baselib.rx.SimpleObserver;
@@ -472,7 +473,10 @@ public class WebFragment extends BaseWebFragment {
          */
         @android.webkit.JavascriptInterface
         public void sharePicture(String picture) {
-
+            Bitmap bitmap = QRCodeUtil.base64ToBitmap(picture);
+            if (bitmap != null) {
+                runOnUiThread(() -> CutShareDialog.newInstance(bitmap).showDialog(getChildFragmentManager()));
+            }
         }
 
         /**

@@ -1,5 +1,6 @@
 package cn.fenvemex.view.fragment.dialog;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Bottom sheet that lays out a poster (text plus a QR code for url) and shares a snapshot of
- * llContent through ShareUtil.shareToQQ or shareWx.
+ * llContent through ShareUtil.shareToQQ or shareWx, or shows and shares a picture given as it is.
  */
 public class CutShareDialog extends BaseBottomSheetDialogFragment {
 
@@ -28,6 +29,7 @@ public class CutShareDialog extends BaseBottomSheetDialogFragment {
 
     private String content;
     private String url;
+    private Bitmap picture;
 
     public static CutShareDialog newInstance(String content, String url) {
         Bundle args = new Bundle();
@@ -35,6 +37,15 @@ public class CutShareDialog extends BaseBottomSheetDialogFragment {
         args.putString("url", url);
         CutShareDialog fragment = new CutShareDialog();
         fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Offers a picture that is already made (a page's) as it is, shown in place of the poster.
+     */
+    public static CutShareDialog newInstance(Bitmap picture) {
+        CutShareDialog fragment = newInstance("", null);
+        fragment.picture = picture;
         return fragment;
     }
 
@@ -94,8 +105,18 @@ public class CutShareDialog extends BaseBottomSheetDialogFragment {
                         mBinding.ivQr // 加载到这个二维码里边
                 );
 
+                if (picture != null) {
+                    mBinding.ivQr.setAdjustViewBounds(true);
+                    mBinding.ivQr.setMaxHeight(screenHeight / 2);
+                    mBinding.ivQr.setImageBitmap(picture);
+                }
+
                 mBinding.vQq.setOnClickListener(view1 -> {
                     ViewClickDelayUtil.clickDelay(view1);
+                    if (picture != null) {
+                        ShareUtil.shareToQQ(requireActivity(), picture, isSuccess -> dismissDialog());
+                        return;
+                    }
                     ((MainBodyWebActivity) requireActivity()).showProgressDialog("正在生成海报");
                     // The capture runs in a posted task rather than inline, so the progress dialog
                     // shown above can appear first.
@@ -109,6 +130,10 @@ public class CutShareDialog extends BaseBottomSheetDialogFragment {
                 });
                 mBinding.vWx.setOnClickListener(view1 -> {
                     ViewClickDelayUtil.clickDelay(view1);
+                    if (picture != null) {
+                        ShareUtil.shareWx(requireContext(), picture, isSuccess -> dismissDialog());
+                        return;
+                    }
                     ((MainBodyWebActivity) requireActivity()).showProgressDialog("正在生成海报");
                     Dispatch.I.postDelayed(() ->
                             ShareUtil.shareWx(requireContext(), DisplayUtil.cutMeasuredView(mBinding.llContent), isSuccess -> {
