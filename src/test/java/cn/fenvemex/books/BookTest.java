@@ -128,15 +128,21 @@ public class BookTest {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals("flts003", detail.getStringExtra("bookId"));
 
-        // the advanced conditions come back to the list, which searches by them and shows them as chips
-        ((android.widget.EditText) search.findViewById(R.id.et_zuo_zhe)).setText("王某某");
+        // the advanced conditions come back to the list, which searches by them: the author as a
+        // chip, the category (its civil book by an author of the same words left out) as its tab
+        ((android.widget.EditText) search.findViewById(R.id.et_zuo_zhe)).setText("工作");
+        search.findViewById(R.id.tv_tu_shu_lei_bie).performClick();
+        Ui.idle(300);
+        Ui.click(Ui.dialogView(), "刑事");
+        Ui.click(Ui.dialogView(), "确定");
         search.findViewById(R.id.v_advance_search).performClick();
         Ui.idle(300);
         assertTrue(search.isFinishing());
         shadowOf(list).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         Ui.waitFor(() -> titles(list).size() == 1);
-        assertEquals("侵权责任法研究", titles(list).get(0));
-        assertNotNull(Ui.findText(Go.root(list), "王某某"));
+        assertEquals("中华人民共和国刑法释义", titles(list).get(0));
+        assertNotNull(Ui.findText(Go.root(list), "工作"));
+        assertTrue(Ui.findText(list.findViewById(R.id.ll_types), "刑事").isSelected());
     }
 
     private static Activity openDetail(String title) throws Exception {

@@ -814,8 +814,7 @@ public class BookListActivity extends BaseRecyclerViewActivity implements OnItem
 
         mBinding.firstLineMarginFlowLayout.removeAllItemViews();
         List<CheckedFilter> filters = newArrayList.stream().filter(filter -> filter.filed == SearchFilterFieldEnum.tuShuLeiBie).collect(Collectors.toList());
-        // Only taken when leaving mode 1 or 2. In mode 0 the current tab stays as it is.
-        if (EmptyUtils.isNotEmpty(filters) && mZhuTiFenLeiType != 0) {
+        if (EmptyUtils.isNotEmpty(filters)) {
             mZhuTiFenLeiType = 0;
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mBinding.llBarScroll.getLayoutParams();
             mBinding.llTypes.setVisibility(View.VISIBLE);
