@@ -1,6 +1,7 @@
 package cn.fenvemex.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,13 +29,17 @@ import cn.fenvemex.view.activity.login.FxToolsGuideActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ToolsGuideTest {
 
-    private static void tapTool(Activity activity, String name) {
+    private static View tool(Activity activity, String name) {
         View row = Ui.findText(activity.findViewById(R.id.recyclerview), name);
         assertNotNull(name, row);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        return row;
+    }
+
+    private static void tapTool(Activity activity, String name) {
+        tool(activity, name).performClick();
         Ui.idle(300);
     }
 
@@ -68,5 +73,11 @@ public class ToolsGuideTest {
         confirm.performClick();
         assertTrue(guide.isFinishing());
         assertEquals(MainActivity.class, Ui.next(guide).getClass());
+
+        // the picker opens again with the confirmed choice
+        FxToolsGuideActivity again = Ui.start(FxToolsGuideActivity.class, new Intent());
+        assertEquals("确认选择(1)", ((TextView) again.findViewById(R.id.v_confirm)).getText().toString());
+        assertTrue(tool(again, again.getString(R.string.tools_flgd)).findViewById(R.id.iv_corner_mark).isShown());
+        assertFalse(tool(again, again.getString(R.string.tools_qklw)).findViewById(R.id.iv_corner_mark).isShown());
     }
 }

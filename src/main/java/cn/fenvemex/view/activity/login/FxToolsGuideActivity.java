@@ -27,8 +27,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Tool-picking guide. Items picked here only change checkedList; the confirm and skip buttons both
- * go to MainActivity and close this screen.
+ * Tool-picking guide. Items picked here change checkedList, which confirm saves; the confirm and
+ * skip buttons both go to MainActivity and close this screen.
  */
 @Deprecated
 public class FxToolsGuideActivity extends BaseActivity {
@@ -72,6 +72,7 @@ public class FxToolsGuideActivity extends BaseActivity {
             // Puts the picked tools in enum declaration order, whatever order they were tapped in.
             // Ordinals are small and non-negative, so the subtraction cannot overflow.
             Collections.sort(checkedList, (o1, o2) -> o1.ordinal() - o2.ordinal());
+            CacheManger.setFxTools(checkedList);
 
             //进入
             goActivity(MainActivity.class);
