@@ -149,7 +149,8 @@ public class PenaltiesTest {
         assertEquals("xzcf001", body.getStringExtra("gid"));
         assertEquals(LibEnum.xzcf, body.getSerializableExtra("lib"));
 
-        // X3 download it as Word (the first type) through DownloadService
+        // X3 download it as Word (the first type) through DownloadService: the export is for a user with the library's power
+        TestBackend.get().grantPower("demo", "个人VIP", 30, "xzcf");
         list.findViewById(R.id.v_more).performClick();
         Ui.idle(300);
         Ui.click(Ui.dialogView(), "确定");
