@@ -85,7 +85,7 @@ public class LawsRulesTest {
         Ui.start(MoreLocalRegulationsActivity.class, new Intent().putExtra("key_advance_param", param));
         Screens.waitText("共找到1条结果");
         android.view.View chip = Screens.find("数据");
-        ((android.view.View) chip.getParent()).findViewById(R.id.iv_del).performClick();
+        Ui.tap(((android.view.View) chip.getParent()).findViewById(R.id.iv_del));
         Screens.waitText("共找到4条结果");
         assertNull(Screens.find("数据"));
     }

@@ -113,7 +113,7 @@ public class AdjudgeRuleTest {
         Lib.waitItems(rules, 1);
         // deleting the keyword's chip searches everything again
         View chip = Ui.findText(root, "盗窃");
-        ((View) chip.getParent()).findViewById(R.id.iv_del).performClick();
+        Ui.tap(((View) chip.getParent()).findViewById(R.id.iv_del));
         Lib.waitItems(rules, 4);
         assertNull(Ui.findText(root, "盗窃"));
 
