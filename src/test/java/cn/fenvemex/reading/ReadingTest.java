@@ -62,6 +62,14 @@ public class ReadingTest {
         assertEquals("中华人民共和国民法典", reader.getWebFragment().getActionBarView().getTvTitle().getText().toString());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(webView.getSettings().getUserAgentString().contains(" app://com.fenvemex/android/"));
+        // The menu under the page is one bar: its six items side by side.
+        int[] bar = new int[2];
+        reader.findViewById(R.id.v_collect).getLocationInWindow(bar);
+        for (int id : new int[]{R.id.v_collect, R.id.v_share, R.id.v_download, R.id.v_write_note, R.id.v_setting, R.id.v_feedback}) {
+            int[] at = new int[2];
+            reader.findViewById(id).getLocationInWindow(at);
+            assertEquals(bar[1], at[1]);
+        }
 
         shadowOf(webView).getWebViewClient().onPageFinished(webView, Reader.CIVIL_CODE_URL);
         assertEquals("window.localStorage.setItem('appToken', '" + CacheManger.getToken() + "')", Reader.lastScript(reader));
@@ -199,17 +207,18 @@ public class ReadingTest {
         MainBodyWebActivity reader = Reader.openCivilCode();
         Context app = RuntimeEnvironment.getApplication();
         int fontSize = CacheManger.getMainBodyFontSize();
-        tap(reader.findViewById(R.id.v_setting));
+        Ui.tap(reader.findViewById(R.id.v_setting));
+        Ui.draw(Ui.dialogView());
         ((Slider) dialog(R.id.slider)).setValue(fontSize + 4);
         assertEquals(fontSize + 4, CacheManger.getMainBodyFontSize());
         assertEquals("javascript:window.appSetting({\"fontSize\":" + (fontSize + 4) + ",\"isLight\":true})", Reader.lastScript(reader));
-        tap(dialog(R.id.v_switch));
+        Ui.tap(dialog(R.id.v_switch));
         assertTrue(CacheManger.isMainBodyNightModel());
         assertEquals("javascript:window.appSetting({\"fontSize\":" + (fontSize + 4) + ",\"isLight\":false})", Reader.lastScript(reader));
         assertEquals(app.getColor(R.color.night_main_body_text_color), reader.getWebFragment().getActionBarView().getTvTitle().getCurrentTextColor());
         assertEquals(app.getColor(R.color.night_main_body_bg), ((android.graphics.drawable.ColorDrawable) reader.findViewById(R.id.root).getBackground()).getColor());
 
-        tap(dialog(R.id.v_cancel));
+        Ui.tap(dialog(R.id.v_cancel));
         assertEquals(fontSize, CacheManger.getMainBodyFontSize());
         assertFalse(CacheManger.isMainBodyNightModel());
         assertEquals(app.getColor(R.color.main_body_text_color), reader.getWebFragment().getActionBarView().getTvTitle().getCurrentTextColor());
