@@ -174,7 +174,7 @@ public class SearchTest {
     }
 
     static void showTab(HomeSearchResultActivity result, int tab, String shows) {
-        result.findViewById(tab).performClick();
+        Ui.tap(result.findViewById(tab));
         View root = result.getWindow().getDecorView();
         H.waitShows(root, shows);
     }
@@ -194,7 +194,7 @@ public class SearchTest {
         assertNotNull(Ui.findText(root, "立法观点(1)"));
 
         // Tapping the title searches again, starting from the current keywords.
-        result.getActionBarView().getTvTitle().performClick();
+        Ui.tap(result.getActionBarView().getTvTitle());
         Intent asked = shadowOf(result).getNextStartedActivityForResult().intent;
         assertEquals(HomeSearchActivity.class.getName(), asked.getComponent().getClassName());
         assertEquals("刑法", asked.getStringExtra("key_keywords"));

@@ -74,7 +74,7 @@ public class LawsJobsTest {
                 && containing("中华人民共和国公司法").getText() instanceof Spanned
                 && ((Spanned) containing("中华人民共和国公司法").getText()).getSpans(0, 1, ImageSpan.class).length == 1);
 
-        Screens.click("司法资料");
+        Ui.tap(laws.findViewById(R.id.v_judicial_information));
         Screens.waitText("两高司法资料(3)");
         assertTrue(laws.findViewById(R.id.v_judicial_information).isSelected());
         assertFalse(laws.findViewById(R.id.v_country_law).isSelected());
@@ -187,7 +187,12 @@ public class LawsJobsTest {
     public void nationalLawRowExtras() throws Exception {
         Activity laws = Ui.start(LawsRegulationsActivity.class, new Intent());
         Ui.waitFor(() -> containing("中华人民共和国民法典") != null);
-        row(laws, "中华人民共和国民法典", R.id.v_quote_statistics).performClick();
+        // The row's sub-tabs sit side by side on one line.
+        int[] first = new int[2], last = new int[2];
+        row(laws, "中华人民共和国民法典", R.id.v_attr_label).getLocationInWindow(first);
+        row(laws, "中华人民共和国民法典", R.id.v_related_documents).getLocationInWindow(last);
+        assertEquals(first[1], last[1]);
+        Ui.tap(row(laws, "中华人民共和国民法典", R.id.v_quote_statistics));
         Ui.waitFor(() -> containing("案例6篇") != null);
         assertNotNull(containing("为了保护民事主体的合法权益"));
         TextView quote = containing("案例6篇");
@@ -196,14 +201,14 @@ public class LawsJobsTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").contains("titletype=案例&gid=zyfl001&tiao=0&anli=6"));
 
-        row(laws, "中华人民共和国民法典", R.id.v_related_documents).performClick();
+        Ui.tap(row(laws, "中华人民共和国民法典", R.id.v_related_documents));
         String related = "最高人民法院关于适用《中华人民共和国民法典》合同编通则若干问题的解释";
         Ui.waitFor(() -> Screens.find(related) != null);
         Screens.click(related);
         Intent body = shadowOf(laws).getNextStartedActivity();
         assertEquals("zyfl004", body.getStringExtra("gid"));
 
-        row(laws, "中华人民共和国民法典", R.id.v_directory).performClick();
+        Ui.tap(row(laws, "中华人民共和国民法典", R.id.v_directory));
         Ui.idle(300);
         android.webkit.WebView dir = row(laws, "中华人民共和国民法典", R.id.web_view).findViewById(R.id.web_view);
         Object bridge = shadowOf(dir).getJavascriptInterface("FenveMexApp");
