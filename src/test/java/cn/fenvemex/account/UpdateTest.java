@@ -108,10 +108,13 @@ public class UpdateTest {
         View root = dialog(main).requireView();
         assertEquals("v4.6.0", ((TextView) root.findViewById(R.id.tv_version)).getText().toString());
         assertEquals("1. 新增功能\r\n2. 修复问题", ((TextView) root.findViewById(R.id.tv_desc)).getText().toString());
-        assertTrue(root.findViewById(R.id.v_close).isShown());
+        // An optional update shows a close mark a finger can reach; no download is under way yet.
+        View close = root.findViewById(R.id.v_close);
+        assertTrue(close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
+        assertFalse(root.findViewById(R.id.progress_bar).isShown());
+        Ui.draw(root);
 
-        root.findViewById(R.id.v_upgrade).performClick();
-        Ui.idle(100);
+        Ui.tap(root.findViewById(R.id.v_upgrade));
         assertEquals("正在更新", ((TextView) root.findViewById(R.id.tv_upgrade)).getText().toString());
         assertFalse(root.findViewById(R.id.v_close).isShown());
         Ui.waitFor(() -> {
