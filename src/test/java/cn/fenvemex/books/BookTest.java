@@ -130,7 +130,7 @@ public class BookTest {
 
         // the advanced conditions come back to the list, which searches by them and shows them as chips
         ((android.widget.EditText) search.findViewById(R.id.et_zuo_zhe)).setText("王某某");
-        search.findViewById(R.id.v_advance_search).performClick();
+        Ui.tap(search.findViewById(R.id.v_advance_search));
         Ui.idle(300);
         assertTrue(search.isFinishing());
         shadowOf(list).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());

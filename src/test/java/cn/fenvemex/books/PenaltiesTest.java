@@ -99,7 +99,7 @@ public class PenaltiesTest {
         Activity adv = Ui.next(list);
         assertEquals(AdministrativePenaltiesAdvanceSearchActivity.class, adv.getClass());
         ((EditText) adv.findViewById(R.id.et_dang_shi_ren_ming_cheng)).setText("北京某超市");
-        adv.findViewById(R.id.v_advance_search).performClick();
+        Ui.tap(adv.findViewById(R.id.v_advance_search));
         Ui.idle(300);
         assertTrue(adv.isFinishing());
         shadowOf(list).receiveResult(request, Activity.RESULT_OK, shadowOf(adv).getResultIntent());

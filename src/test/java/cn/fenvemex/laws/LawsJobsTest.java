@@ -320,13 +320,11 @@ public class LawsJobsTest {
         assertEquals("zyfl001", body.getStringExtra("gid"));
         assertEquals(LibEnum.zyfl, body.getSerializableExtra("lib"));
 
-        searchView.binding.tvDrop.performClick();
-        Ui.idle(300);
+        Ui.tap(searchView.binding.tvDrop);
         Screens.click("立法资料");
         assertEquals("立法资料", searchView.binding.tvDrop.getText().toString());
         searchView.binding.etKeywords.setText("民法典");
-        searchView.binding.vSearch.performClick();
-        Ui.idle(300);
+        Ui.tap(searchView.binding.vSearch);
         assertTrue(search.isFinishing());
         shadowOf(laws).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         Activity list = Ui.next(laws);

@@ -76,7 +76,7 @@ public class AdjudgeRuleTest {
             Lib.tap(picker, "合同纠纷");
             Ui.click(picker, "确定");
             assertEquals("合同纠纷", ((TextView) adv.findViewById(R.id.tv_an_you)).getText().toString());
-            adv.findViewById(R.id.v_advance_search).performClick();
+            Ui.tap(adv.findViewById(R.id.v_advance_search));
         });
         Lib.waitItems(rules, 1);
         assertEquals("alyz001", ((AdjudgeRuleItem) Lib.adapter(rules).getItem(0)).data.gid);

@@ -58,7 +58,7 @@ public class LawDocumentsTest {
             View picker = Lib.picker(adv, R.id.tv_wen_shu_lei_bie, "行政诉讼文书");
             Lib.tap(picker, "行政诉讼文书");
             Ui.click(picker, "确定");
-            adv.findViewById(R.id.v_advance_search).performClick();
+            Ui.tap(adv.findViewById(R.id.v_advance_search));
         });
         Lib.waitItems(documents, 1);
         assertNotNull(Ui.findText(documents.getWindow().getDecorView(), "起诉状"));

@@ -60,7 +60,7 @@ public class LawParaphraseTest {
             View picker = Lib.picker(adv, R.id.tv_zhu_ti_fen_lei, "法律释义");
             Lib.tap(picker, "法律释义");
             Ui.click(picker, "确定");
-            adv.findViewById(R.id.v_advance_search).performClick();
+            Ui.tap(adv.findViewById(R.id.v_advance_search));
         });
         Lib.waitItems(paraphrases, 2);
         Lib.tap(paraphrases.getWindow().getDecorView(), "《中华人民共和国刑法》第二百六十四条释义");

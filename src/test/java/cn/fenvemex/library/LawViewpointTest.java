@@ -99,7 +99,7 @@ public class LawViewpointTest {
             View picker = Lib.picker(adv, R.id.tv_fa_xue_fen_lei, "商法");
             Lib.tap(picker, "商法");
             Ui.click(picker, "确定");
-            adv.findViewById(R.id.v_advance_search).performClick();
+            Ui.tap(adv.findViewById(R.id.v_advance_search));
         });
         Lib.waitItems(viewpoints, 1);
         assertEquals("flsy004", gid(viewpoints, 0));

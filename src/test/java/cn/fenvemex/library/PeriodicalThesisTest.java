@@ -89,7 +89,7 @@ public class PeriodicalThesisTest {
             View picker = Lib.picker(adv, R.id.tv_qi_kan_name, "中国法学");
             Lib.tap(picker, "中国法学");
             Ui.click(picker, "确定");
-            adv.findViewById(R.id.v_advance_search).performClick();
+            Ui.tap(adv.findViewById(R.id.v_advance_search));
         });
         Lib.waitItems(papers, 1);
         assertNotNull(Ui.findText(papers.getWindow().getDecorView(), "李四"));
