@@ -132,11 +132,11 @@ public class BookTest {
         // the advanced conditions come back to the list, which searches by them: the author as a
         // chip, the category (its civil book by an author of the same words left out) as its tab
         ((android.widget.EditText) search.findViewById(R.id.et_zuo_zhe)).setText("工作");
-        search.findViewById(R.id.tv_tu_shu_lei_bie).performClick();
+        Ui.tap(search.findViewById(R.id.tv_tu_shu_lei_bie));
         Ui.idle(300);
         Ui.click(Ui.dialogView(), "刑事");
         Ui.click(Ui.dialogView(), "确定");
-        search.findViewById(R.id.v_advance_search).performClick();
+        Ui.tap(search.findViewById(R.id.v_advance_search));
         Ui.idle(300);
         assertTrue(search.isFinishing());
         shadowOf(list).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());

@@ -132,11 +132,11 @@ public class PenaltiesTest {
         // amounts in 万元; the object as the app names it
         ((EditText) adv.findViewById(R.id.et_fa_mo_zong_jin_e_start)).setText("1");
         ((EditText) adv.findViewById(R.id.et_fa_mo_zong_jin_e_end)).setText("10");
-        adv.findViewById(R.id.tv_xing_Zheng_chu_fa_dui_xiang).performClick();
+        Ui.tap(adv.findViewById(R.id.tv_xing_Zheng_chu_fa_dui_xiang));
         Ui.idle(300);
         Ui.click(Ui.dialogView(), "机构");
         Ui.click(Ui.dialogView(), "确定");
-        adv.findViewById(R.id.v_advance_search).performClick();
+        Ui.tap(adv.findViewById(R.id.v_advance_search));
         Ui.idle(300);
         assertTrue(adv.isFinishing());
         shadowOf(list).receiveResult(request, Activity.RESULT_OK, shadowOf(adv).getResultIntent());

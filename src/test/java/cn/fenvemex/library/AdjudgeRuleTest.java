@@ -82,7 +82,7 @@ public class AdjudgeRuleTest {
             Lib.tap(picker, "合同纠纷");
             Ui.click(picker, "确定");
             assertEquals("合同纠纷", ((TextView) adv.findViewById(R.id.tv_an_you)).getText().toString());
-            adv.findViewById(R.id.v_advance_search).performClick();
+            Ui.tap(adv.findViewById(R.id.v_advance_search));
         });
         Lib.waitItems(rules, 1);
         assertEquals("alyz001", ((AdjudgeRuleItem) Lib.adapter(rules).getItem(0)).data.gid);
@@ -119,7 +119,7 @@ public class AdjudgeRuleTest {
         Lib.waitItems(rules, 1);
         // deleting the keyword's chip searches everything again
         View chip = Ui.findText(root, "盗窃");
-        ((View) chip.getParent()).findViewById(R.id.iv_del).performClick();
+        Ui.tap(((View) chip.getParent()).findViewById(R.id.iv_del));
         Lib.waitItems(rules, 4);
         assertNull(Ui.findText(root, "盗窃"));
 

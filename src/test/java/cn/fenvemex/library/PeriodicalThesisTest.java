@@ -91,7 +91,7 @@ public class PeriodicalThesisTest {
             Lib.tap(picker, "法学研究");
             Ui.click(picker, "确定");
             ((EditText) adv.findViewById(R.id.et_qi_hao)).setText("第5期");
-            adv.findViewById(R.id.v_advance_search).performClick();
+            Ui.tap(adv.findViewById(R.id.v_advance_search));
         });
         Lib.waitItems(papers, 1);
         assertNotNull(Ui.findText(papers.getWindow().getDecorView(), "第5期"));
