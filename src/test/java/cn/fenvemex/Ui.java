@@ -207,6 +207,9 @@ public final class Ui {
      * a view of no size, or one lying under another, is not tapped.
      */
     public static void tap(View view) {
+        // as a user scrolls a list or form to bring the view on the screen
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle(100);
         View root = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);

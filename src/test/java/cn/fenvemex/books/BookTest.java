@@ -212,6 +212,8 @@ public class BookTest {
         // the directory has a row per page: a chapter's row opens its first page
         scans.findViewById(R.id.v_directory).performClick();
         Ui.idle(300);
+        ((RecyclerView) Ui.dialogView().findViewById(R.id.recyclerview)).scrollToPosition(7);
+        Ui.idle(300);
         Go.row(Ui.dialogView(), "第二章 违约责任（第7页）");
         Ui.waitFor(() -> CacheManger.getBookReadPageNo("flts001", false) == 7);
 
