@@ -45,6 +45,12 @@ public class PenaltiesTest {
         return out;
     }
 
+    /** Scrolls the dialog's list as a user's swipe would, until the view is on the screen. */
+    private static void scrollTo(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Ui.idle(300);
+    }
+
     private static Activity list() throws Exception {
         Activity list = Go.homeModule("行政处罚");
         assertEquals(AdministrativePenaltiesActivity.class, list.getClass());
@@ -72,6 +78,7 @@ public class PenaltiesTest {
 
         // then by a city: the province's sub-districts come from the backend
         Ui.click(root, "筛选");
+        scrollTo(Ui.findText(Ui.dialogView(), "广东省"));
         Ui.click(Ui.dialogView(), "广东省");
         View row = Go.waitText(Ui.dialogView(), "深圳市");
         while (row.findViewById(R.id.iv_check) == null) row = (View) row.getParent();
