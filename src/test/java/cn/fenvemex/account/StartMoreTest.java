@@ -140,12 +140,13 @@ public class StartMoreTest {
     @Test
     public void coachMarksOnTheFirstHomeLoadThenNeverAgain() {
         MainActivity main = Ui.start(MainActivity.class, new Intent());
-        String[] steps = {"more", "info", "me"};
+        String[] steps = {"点击这里查看更多法律库", "每周更新的内容在这里", "在这里管理您的账号与权限"};
         for (String step : steps) {
             Ui.waitFor(() -> coachMark(main) != null);
             NewbieGuideView mark = coachMark(main);
             assertFalse(step, CacheManger.isNewbieShowed());
-            mark.findViewById(R.id.tv_opt).performClick();
+            assertNotNull(step, Ui.findText(mark, step));
+            Ui.click(mark, "下一步");
             Ui.idle(600);
             assertNotSame(mark, coachMark(main));
         }

@@ -24,6 +24,7 @@ import java.util.List;
 import cn.fenvemex.R;
 import cn.fenvemex.Ui;
 import cn.fenvemex.http.resp.IdValue;
+import cn.fenvemex.utils.CacheManger;
 import cn.fenvemex.view.activity.MainActivity;
 import cn.fenvemex.view.activity.home.book.BookDetailActivity;
 import cn.fenvemex.view.activity.home.mainbody.MainBodyWebActivity;
@@ -48,8 +49,9 @@ public class OutlineTest {
 
     private static Activity outline() throws Exception {
         Ui.login("demo", "demo123");
+        CacheManger.setNewbieShowed();
         MainActivity main = Ui.start(MainActivity.class, new Intent());
-        main.findViewById(R.id.v_fx_outline).performClick();
+        Ui.click(main.getWindow().getDecorView(), "FenveMex大纲");
         Activity outline = Ui.next(main);
         assertEquals(FxOutlineActivity.class, outline.getClass());
         return outline;

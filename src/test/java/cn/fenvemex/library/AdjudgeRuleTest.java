@@ -38,7 +38,7 @@ public class AdjudgeRuleTest {
     @Test
     public void listFilterSortSave() throws Exception {
         MainActivity main = Lib.home(true);
-        main.findViewById(R.id.v_adjudge_rule).performClick();
+        Ui.click(main.getWindow().getDecorView(), "裁判规则");
         Activity rules = Ui.next(main);
         assertEquals(AdjudgeRuleActivity.class, rules.getClass());
         View root = rules.getWindow().getDecorView();
@@ -127,7 +127,7 @@ public class AdjudgeRuleTest {
     @Test
     public void savingWhileLoggedOutAsksForLogin() {
         MainActivity main = Lib.home(false);
-        main.findViewById(R.id.v_adjudge_rule).performClick();
+        Ui.click(main.getWindow().getDecorView(), "裁判规则");
         Activity rules = Ui.start(AdjudgeRuleActivity.class, shadowOf(main).getNextStartedActivity());
         Lib.waitItems(rules, 4);
         Ui.click(rules.getWindow().getDecorView(), "保存");

@@ -34,7 +34,7 @@ public class CasesTest {
     @Test
     public void similarCaseRecommendationOpensWithTheUsersToken() {
         MainActivity main = Lib.home(true);
-        main.findViewById(R.id.v_similar_judgment).performClick();
+        Ui.click(main.getWindow().getDecorView(), "类案检索");
         Ui.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -80,7 +80,7 @@ public class CasesTest {
     @Test
     public void casesCitingANationalLaw() throws Exception {
         MainActivity main = Lib.home(true);
-        main.findViewById(R.id.v_fx_laws_regulations).performClick();
+        Ui.click(main.getWindow().getDecorView(), "法律法规");
         Activity laws = Ui.next(main);
         View root = laws.getWindow().getDecorView();
         // once every law row shown has its citations loaded, the civil code's quote tab is opened; the number

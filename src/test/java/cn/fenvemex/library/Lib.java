@@ -43,6 +43,7 @@ final class Lib {
     static MainActivity home(boolean login) {
         CacheManger.setProtocolAgreed();
         CacheManger.setGuideShowed();
+        CacheManger.setNewbieShowed();
         if (login) {
             Ui.login("demo", "demo123");
         }
