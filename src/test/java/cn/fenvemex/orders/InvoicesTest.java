@@ -2,12 +2,14 @@ package cn.fenvemex.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -195,10 +197,12 @@ public class InvoicesTest {
         Ui.idle(300);
         assertEquals("请选择订单", Me.toast());
 
-        View row = Me.row(rows, 1);
-        row.performClick();
-        Ui.idle(300);
-        assertTrue(Me.row(rows, 1).findViewById(R.id.iv_checked).isSelected());
+        Ui.tap(Me.row(rows, 1).findViewById(R.id.iv_checked));
+        ImageView checked = Me.row(rows, 1).findViewById(R.id.iv_checked);
+        ImageView unchecked = Me.row(rows, 0).findViewById(R.id.iv_checked);
+        assertTrue(checked.isSelected());
+        // the selected order's mark looks other than an unselected one's
+        assertNotEquals(unchecked.getDrawable().getCurrent().getConstantState(), checked.getDrawable().getCurrent().getConstantState());
         request.findViewById(R.id.v_commit).performClick();
         Ui.idle(300);
         View dialog = ((InvoiceRequestDialog) Me.pages(request, InvoiceRequestDialog.class).get(0)).getDialog().getWindow().getDecorView();
