@@ -93,7 +93,7 @@ public class MembershipTest {
         assertEquals("低至165元/月，包含7项权益", Me.text(page, R.id.tv_goods_desc));
         assertEquals(7, ((RecyclerView) page.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         assertEquals("1", Me.text(page, R.id.tv_year));
-        page.findViewById(R.id.v_plus).performClick();
+        Ui.tap(page.findViewById(R.id.v_plus));
         assertEquals("2", Me.text(page, R.id.tv_year));
         assertEquals("立即开通¥3960", Me.text(page, R.id.tv_pay));
 
@@ -103,7 +103,7 @@ public class MembershipTest {
         PayDialog pay = Me.fragment(buy, PayDialog.class);
         View sheet = Me.dialog(pay);
         assertTrue(sheet.findViewById(R.id.ll_pay_wx).isSelected());
-        sheet.findViewById(R.id.v_pay).performClick();
+        Ui.click(sheet, "支付");
         Ui.waitFor(() -> "您尚未安装微信".equals(Me.toast()));
         assertEquals(1, orders().size());
 
@@ -111,8 +111,8 @@ public class MembershipTest {
         page.findViewById(R.id.tv_pay).performClick();
         Ui.idle(500);
         View sheet2 = Me.dialog(Me.fragment(buy, PayDialog.class));
-        sheet2.findViewById(R.id.ll_pay_alipay).performClick();
-        sheet2.findViewById(R.id.v_pay).performClick();
+        Ui.click(sheet2, "支付宝支付");
+        Ui.click(sheet2, "支付");
         Ui.waitFor(() -> Me.fragment(buy, PayDialog.class) == null);
         Ui.waitFor(() -> ShadowLog.getLogsForTag("PayUtils").stream().anyMatch(l -> l.msg.contains("resultStatus={6001}")));
 

@@ -100,18 +100,18 @@ public class RulesTest {
         VIPBuyActivity buy = Ui.start(VIPBuyActivity.class, new Intent());
         View page = Me.fragment(buy, VIPBuyPersonalFragment.class).getView();
         Ui.waitFor(() -> "1980.00".equals(Me.text(page, R.id.tv_price)));
-        page.findViewById(R.id.v_minus).performClick();
+        Ui.tap(page.findViewById(R.id.v_minus));
         assertEquals("1", Me.text(page, R.id.tv_year));
 
         page.findViewById(R.id.tv_pay).performClick();
         Ui.idle(500);
         View sheet = Me.dialog(Me.fragment(buy, PayDialog.class));
-        sheet.findViewById(R.id.v_close).performClick();
+        Ui.tap(sheet.findViewById(R.id.v_close));
         Ui.idle(300);
         Ui.click(Ui.dialogView(), "继续支付");
         assertNotNull(Me.fragment(buy, PayDialog.class));
         Ui.idle(1000);
-        sheet.findViewById(R.id.v_close).performClick();
+        Ui.tap(sheet.findViewById(R.id.v_close));
         Ui.idle(300);
         Ui.click(Ui.dialogView(), "取消");
         assertNull(Me.fragment(buy, PayDialog.class));
