@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -28,6 +29,7 @@ import java.net.URL;
 
 import cn.fenvemex.R;
 import cn.fenvemex.Ui;
+import cn.fenvemex.reading.FileImageDecoderShadow;
 import cn.fenvemex.view.activity.MainActivity;
 import cn.fenvemex.view.activity.me.SuggestionsActivity;
 import cn.fenvemex.view.activity.me.invite.UseInviteCodeActivity;
@@ -84,6 +86,7 @@ public class InviteAndFeedbackTest {
     }
 
     @Test
+    @Config(shadows = FileImageDecoderShadow.class)
     public void m23_suggestionWithScreenshot() throws Exception {
         String user = Me.freshUser();
         MainActivity main = Me.openMe(user, "pass123");
@@ -110,7 +113,7 @@ public class InviteAndFeedbackTest {
         assertEquals("建议类", Me.text(root, R.id.tv_type));
 
         // Pick a screenshot: the app asks the system picker for an image, which answers with a file.
-        screen.findViewById(R.id.iv_img).performClick();
+        Ui.tap(screen.findViewById(R.id.iv_img));
         Ui.idle(300);
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, asked.intent.getAction());
@@ -144,6 +147,7 @@ public class InviteAndFeedbackTest {
 
     /** A screenshot larger than 1 MB is compressed (Luban) before it is uploaded. */
     @Test
+    @Config(shadows = FileImageDecoderShadow.class)
     public void largeScreenshotIsCompressedBeforeUpload() throws Exception {
         Ui.login("guest", "guest123");
         SuggestionsActivity screen = Ui.start(SuggestionsActivity.class, new Intent());
@@ -158,7 +162,7 @@ public class InviteAndFeedbackTest {
         javax.imageio.ImageIO.write(noise, "png", big);
         assertTrue(big.length() > 1024 * 1024);
 
-        screen.findViewById(R.id.iv_img).performClick();
+        Ui.tap(screen.findViewById(R.id.iv_img));
         Ui.idle(300);
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(big)));
