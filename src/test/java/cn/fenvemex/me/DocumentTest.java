@@ -60,7 +60,7 @@ public class DocumentTest {
         EditText content = edit.findViewById(R.id.et_content);
         content.setText("原告：张三\n被告：李四\n诉讼请求：……");
         content.setSelection(0);
-        edit.findViewById(R.id.v_fast_bottom).performClick();
+        Ui.tap(edit.findViewById(R.id.v_fast_bottom));
         assertEquals(content.length(), content.getSelectionStart());
         assertNotNull(Ui.findText(edit.getWindow().getDecorView(), "编辑文档"));
     }
