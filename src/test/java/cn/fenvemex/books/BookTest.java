@@ -53,6 +53,9 @@ public class BookTest {
         View root = Go.root(list);
         Ui.waitFor(() -> titles(list).size() == 4);
         Go.waitText(root, "民法典合同编理解与适用");
+        // reading categories: the type tabs and the category sort, not the other modes' selectors
+        assertFalse(list.findViewById(R.id.tv_sort_zhuan_shen).isShown());
+        assertFalse(list.findViewById(R.id.tv_sort_shen_pan_zhi_dao).isShown());
 
         Ui.click(root, "刑事");
         Ui.waitFor(() -> titles(list).size() == 1);
@@ -60,14 +63,14 @@ public class BookTest {
 
         Ui.click(root, "全部");
         Ui.waitFor(() -> titles(list).size() == 4);
-        list.findViewById(R.id.tv_sort_fen_lei).performClick();
+        Ui.tap(list.findViewById(R.id.tv_sort_fen_lei));
         Ui.idle(300);
         Go.row(Go.popup(), "出版时间↓");
         Ui.waitFor(() -> titles(list).get(0).equals("公司法实务精要"));
         assertEquals("民法典合同编理解与适用", titles(list).get(3));
 
         boolean grid = CacheManger.isGridBookList();
-        list.findViewById(R.id.iv_change_layout).performClick();
+        Ui.tap(list.findViewById(R.id.iv_change_layout));
         Ui.idle(500);
         assertEquals(!grid, CacheManger.isGridBookList());
         RecyclerView rv = ((SmartRecyclerView) list.findViewById(R.id.smartRecyclerView)).getContentView();
@@ -87,25 +90,25 @@ public class BookTest {
         // B3: the new-book layer shows the backend's first window image and opens its page
         View layer = list.findViewById(R.id.ll_new_book_layer);
         Ui.waitFor(layer::isShown);
-        list.findViewById(R.id.v_new_book).performClick();
+        Ui.tap(list.findViewById(R.id.v_new_book));
         Intent web = shadowOf(list).getNextStartedActivity();
         assertTrue(web.getStringExtra("url").endsWith("bookDetail?app=1&id=flts004"));
 
         // B2: the trial-guidance subjects come from searchZtIndex, each lists its books
-        list.findViewById(R.id.v_zhu_ti_fen_lei).performClick();
+        Ui.tap(list.findViewById(R.id.v_zhu_ti_fen_lei));
         Ui.idle(300);
         Ui.click(Ui.dialogView(), "审判指导");
         Ui.waitFor(() -> titles(list).size() == 2);
         assertTrue(list.findViewById(R.id.tv_sort_shen_pan_zhi_dao).isShown());
         assertFalse(list.findViewById(R.id.ll_types).isShown());
         assertEquals("民法典专题", ((android.widget.TextView) list.findViewById(R.id.tv_sort_shen_pan_zhi_dao)).getText().toString());
-        list.findViewById(R.id.tv_sort_shen_pan_zhi_dao).performClick();
+        Ui.tap(list.findViewById(R.id.tv_sort_shen_pan_zhi_dao));
         Ui.idle(300);
         Go.row(Go.popup(), "刑事专题");
         Ui.waitFor(() -> titles(list).size() == 1);
         assertEquals("中华人民共和国刑法释义", titles(list).get(0));
 
-        list.findViewById(R.id.v_zhu_ti_fen_lei).performClick();
+        Ui.tap(list.findViewById(R.id.v_zhu_ti_fen_lei));
         Ui.idle(300);
         Ui.click(Ui.dialogView(), "阅读分类");
         Ui.waitFor(() -> titles(list).size() == 4);
