@@ -120,7 +120,7 @@ public class PenaltiesTest {
         assertEquals(LibEnum.xzcf, body.getSerializableExtra("lib"));
 
         // X3 download it as Word (the first type) through DownloadService
-        list.findViewById(R.id.v_more).performClick();
+        Ui.tap(list.findViewById(R.id.v_more));
         Ui.idle(300);
         Ui.click(Ui.dialogView(), "确定");
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
