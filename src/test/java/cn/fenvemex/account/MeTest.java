@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.fenvemex.Form;
 import cn.fenvemex.R;
 import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
@@ -92,33 +93,33 @@ public class MeTest {
         Activity profile = tapAndOpen(openMe(), R.id.v_profile);
         assertEquals(ProfileActivity.class, profile.getClass());
         View root = profile.getWindow().getDecorView();
-        Ui.waitFor(() -> mName.contentEquals(((TextView) root.findViewById(R.id.tv_user_name)).getText()));
+        Ui.waitFor(() -> mName.contentEquals(((TextView) Form.field(root, "用户名")).getText()));
 
-        Acc.tap(root, R.id.tv_professional);
+        Ui.tap(Form.field(root, "专业领域"));
         chooseRow("法官");
-        assertEquals("法官", ((TextView) root.findViewById(R.id.tv_professional)).getText().toString());
-        Acc.tap(root, R.id.tv_education);
+        assertEquals("法官", ((TextView) Form.field(root, "专业领域")).getText().toString());
+        Ui.tap(Form.field(root, "学历"));
         chooseRow("博士");
 
-        Acc.tap(root, R.id.tv_birthday);
+        Ui.tap(Form.field(root, "生日"));
         List<NumberPicker> wheels = new ArrayList<>();
         pickers(Ui.dialogView(), wheels);
         wheels.get(0).setValue(1990);
         wheels.get(1).setValue(5);
         wheels.get(2).setValue(10);
         Ui.click(Ui.dialogView(), profile.getString(R.string.confirm));
-        assertEquals("1990-5-10", ((TextView) root.findViewById(R.id.tv_birthday)).getText().toString());
+        assertEquals("1990-5-10", ((TextView) Form.field(root, "生日")).getText().toString());
 
         String phone = Acc.newPhone();
-        Acc.tap(root, R.id.v_update_phone);
+        Ui.tap(root.findViewById(R.id.v_update_phone));
         assertTrue(root.findViewById(R.id.ll_phone_verify_code).isShown());
-        Acc.type(root, R.id.et_phoneNum, phone);
+        Form.type(root, "新手机号", phone);
         Acc.tap(root, R.id.v_save);
         assertEquals(profile.getString(R.string.verify_code_hint4), Acc.toast());
-        Acc.tap(root, R.id.get_phone_verify_code);
+        Ui.tap(root.findViewById(R.id.get_phone_verify_code));
         Ui.waitFor(() -> TestBackend.get().sentCode(phone) != null);
-        Acc.type(root, R.id.et_phone_verify_code, TestBackend.get().sentCode(phone));
-        Acc.type(root, R.id.et_workunit, "某法院");
+        Form.type(root, "请输入手机验证码", TestBackend.get().sentCode(phone));
+        Form.type(root, "工作单位", "某法院");
         Acc.tap(root, R.id.v_save);
         Ui.waitFor(profile::isFinishing);
 
@@ -136,12 +137,12 @@ public class MeTest {
         Activity profile = Ui.start(ProfileActivity.class, new Intent());
         View root = profile.getWindow().getDecorView();
         Acc.tap(root, R.id.v_update_email);
-        Acc.type(root, R.id.et_email, "new-" + mName + "@example.com");
+        Form.type(root, "新邮箱", "new-" + mName + "@example.com");
         Acc.tap(root, R.id.v_save);
         assertEquals(profile.getString(R.string.email_verify_code_empty), Acc.toast());
         Acc.tap(root, R.id.get_email_verify_code);
         Ui.waitFor(() -> TestBackend.get().sentCode("new-" + mName + "@example.com") != null);
-        Acc.type(root, R.id.et_email_verify_code, "000000");
+        Form.type(root, "请输入邮箱验证码", "000000");
         Acc.tap(root, R.id.v_save);
         Acc.waitToast("邮箱验证码错误");
         assertFalse(profile.isFinishing());
