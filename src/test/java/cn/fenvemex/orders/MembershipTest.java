@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
+import cn.fenvemex.Form;
 import cn.fenvemex.R;
 import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
@@ -63,7 +65,7 @@ public class MembershipTest {
         MainActivity main = Me.openMe("demo", "demo123");
         Activity screen = Me.row(main, R.id.v_user_permission);
         assertEquals(UserPermissionActivity.class, screen.getClass());
-        Ui.waitFor(() -> "个人VIP".equals(Me.text(screen.getWindow().getDecorView(), R.id.tv_leval)));
+        Ui.waitFor(() -> "个人VIP".equals(((TextView) Form.field(screen.getWindow().getDecorView(), "权限等级：")).getText().toString()));
         LinearLayout lawRules = screen.findViewById(R.id.ll_law_rule_powers);
         LinearLayout others = screen.findViewById(R.id.ll_power);
         assertTrue(lawRules.getChildCount() > 0);
@@ -76,7 +78,7 @@ public class MembershipTest {
         assertEquals(zyfl.end_time, Me.text((View) zyflRow.getParent(), R.id.tv_time));
         assertNull(Ui.findText(lawRules, "天同码"));
         assertNotNull(Ui.findText(others, "天同码"));
-        assertEquals(power.num + "人", Me.text(screen.getWindow().getDecorView(), R.id.tv_online_people));
+        assertEquals(power.num + "人", ((TextView) Form.field(screen.getWindow().getDecorView(), "在线人数：")).getText().toString());
 
         assertEquals(VIPBuyActivity.class, Me.tap(screen, R.id.v_account_extension).getClass());
     }
