@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import cn.fenvemex.Form;
 import cn.fenvemex.R;
 import cn.fenvemex.Ui;
 import cn.fenvemex.entity.PostAddressItem;
@@ -108,12 +109,13 @@ public class AddressesTest {
         CreateAddressActivity create = (CreateAddressActivity) Me.tapForResult(mgr, mgr.findViewById(R.id.v_create));
         assertTrue(create.findViewById(R.id.tv_pro).isShown());
         assertEquals("我已阅读《隐私政策》和《用户协议》", Me.text(create.getWindow().getDecorView(), R.id.tv_pro));
-        ((TextView) create.findViewById(R.id.et_mail_user_name)).setText("赵六");
-        ((TextView) create.findViewById(R.id.et_mobile_phone)).setText("13900002222");
-        ((TextView) create.findViewById(R.id.et_post_code)).setText("100020");
-        ((TextView) create.findViewById(R.id.et_address)).setText("建国路8号");
-        TextView region = create.findViewById(R.id.tv_province_city_post);
-        region.performClick();
+        View form = create.getWindow().getDecorView();
+        Form.type(form, "联系人", "赵六");
+        Form.type(form, "联系电话", "13900002222");
+        Form.type(form, "邮政编码", "100020");
+        Form.type(form, "详细地址", "建国路8号");
+        TextView region = (TextView) Form.field(form, "所在地区");
+        Ui.tap(region);
         Ui.idle(300);
         View picker = Ui.dialogView();
         List<NumberPicker> wheels = wheels(picker);
