@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import cn.fenvemex.Form;
 import cn.fenvemex.R;
 import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
@@ -48,7 +49,7 @@ public class RegisterTest {
     /** Fills the image code shown by the screen (its key is held in mCaptchaKey) and asks for the SMS code. */
     private static void askSmsCode(Object holder, View root, String phone) {
         Ui.waitFor(() -> Acc.field(holder, "mCaptchaKey") != null);
-        Acc.type(root, R.id.et_verifyCode, TestBackend.get().captchaCode(Acc.field(holder, "mCaptchaKey")));
+        Form.type(root, "请输入图形验证码", TestBackend.get().captchaCode(Acc.field(holder, "mCaptchaKey")));
         Acc.tap(root, R.id.v_get_mobileCode);
         Ui.waitFor(() -> TestBackend.get().sentCode(phone) != null && !root.findViewById(R.id.v_get_mobileCode).isEnabled());
     }
@@ -86,13 +87,13 @@ public class RegisterTest {
         assertEquals(ApplyTryoutActivity.class, tryout.getClass());
         assertTrue(GlobalHttpConfig.tempToken != null && !GlobalHttpConfig.tempToken.isEmpty());
         View form = tryout.getWindow().getDecorView();
-        Acc.type(form, R.id.et_tryout_user, "张三");
-        Acc.type(form, R.id.et_company_name, "某律所");
-        Acc.type(form, R.id.et_duties, "律师");
-        Acc.type(form, R.id.et_email, name + "@example.com");
-        Acc.type(form, R.id.et_phone, phone);
+        Form.type(form, "请输入试用人姓名", "张三");
+        Form.type(form, "请输入单位名称", "某律所");
+        Form.type(form, "请输入职务", "律师");
+        Form.type(form, "请输入邮箱", name + "@example.com");
+        Form.type(form, "请输入手机号", phone);
         askSmsCode(tryout, form, phone);
-        Acc.type(form, R.id.et_mobile_code, TestBackend.get().sentCode(phone));
+        Form.type(form, "请输入手机验证码", TestBackend.get().sentCode(phone));
         Acc.tap(form, R.id.v_commit);
         Ui.waitFor(tryout::isFinishing);
         assertEquals(ApplyTryoutResultActivity.class, Ui.next(tryout).getClass());
@@ -132,8 +133,8 @@ public class RegisterTest {
         String phone = CacheManger.getUserInfo().mobile;
         Activity tryout = Ui.start(ApplyTryoutActivity.class, new Intent());
         View form = tryout.getWindow().getDecorView();
-        Acc.type(form, R.id.et_phone, phone);
-        Acc.type(form, R.id.et_mobile_code, "000000");
+        Form.type(form, "请输入手机号", phone);
+        Form.type(form, "请输入手机验证码", "000000");
         Acc.tap(form, R.id.v_commit);
         Acc.waitToast("短信验证码错误");
         askSmsCode(tryout, form, phone);
