@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.fenvemex.Form;
 import cn.fenvemex.R;
 import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
@@ -45,7 +46,7 @@ public class PasswordTest {
 
     private static void fillImageCode(Activity forget) {
         Ui.waitFor(() -> Acc.field(forget, "mCaptchaKey") != null);
-        Acc.type(forget.getWindow().getDecorView(), R.id.et_img_verifyCode,
+        Form.type(forget.getWindow().getDecorView(), "请输入图形验证码",
                 TestBackend.get().captchaCode(Acc.field(forget, "mCaptchaKey")));
     }
 
@@ -72,12 +73,12 @@ public class PasswordTest {
         Activity forget = Ui.next(login);
         assertEquals(ForgetPassword1Activity.class, forget.getClass());
         View root = forget.getWindow().getDecorView();
-        Acc.type(root, R.id.et_mobile, phone);
+        Form.type(root, "请输入手机号", phone);
         fillImageCode(forget);
         Acc.tap(root, R.id.v_get_verify_code);
         Ui.waitFor(() -> Acc.field(forget, "mCk") != null);
         assertFalse(root.findViewById(R.id.v_next).isEnabled());
-        Acc.type(root, R.id.et_verifyCode, TestBackend.get().sentCode(phone));
+        Form.type(root, "请输入验证码", TestBackend.get().sentCode(phone));
         assertTrue(root.findViewById(R.id.v_next).isEnabled());
         Acc.tap(root, R.id.v_next);
 
@@ -113,10 +114,10 @@ public class PasswordTest {
         Ui.idle(600);
         Acc.tap(root, R.id.v_get_verify_code);
         Acc.waitToast("验证码已发送至邮箱");
-        Acc.type(root, R.id.et_verifyCode, "000000");
+        Form.type(root, "请输入验证码", "000000");
         Acc.tap(root, R.id.v_next);
         Acc.waitToast("验证码错误");
-        Acc.type(root, R.id.et_verifyCode, TestBackend.get().sentCode(email));
+        Form.type(root, "请输入验证码", TestBackend.get().sentCode(email));
         Ui.idle(600);
         Acc.tap(root, R.id.v_next);
         Ui.waitFor(forget::isFinishing);
@@ -155,7 +156,7 @@ public class PasswordTest {
 
         Acc.tap(root, R.id.v_get_verify_code);
         Ui.waitFor(() -> TestBackend.get().sentCode(phone) != null);
-        Acc.type(root, R.id.et_verifyCode, TestBackend.get().sentCode(phone));
+        Form.type(root, "请输入验证码", TestBackend.get().sentCode(phone));
         Acc.tap(root, R.id.v_next);
         Ui.waitFor(forget::isFinishing);
         setNewPassword(Ui.next(forget), "new12345");
