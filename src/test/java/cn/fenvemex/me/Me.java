@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import cn.fenvemex.Form;
 import cn.fenvemex.R;
 import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
@@ -94,8 +95,7 @@ final class Me {
 
     /** Taps the search box, types the keywords on the search screen and brings its result back. */
     static void search(Activity activity, String keywords) throws Exception {
-        activity.findViewById(R.id.tv_search).performClick();
-        Ui.idle(300);
+        Ui.tap(Form.field(activity.getWindow().getDecorView(), "请输入关键词"));
         Activity search = Ui.next(activity);
         ((EditText) search.findViewById(R.id.et_keywords)).setText(keywords);
         search.findViewById(R.id.v_search).performClick();
