@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.fenvemex.Form;
 import cn.fenvemex.R;
 import cn.fenvemex.TestBackend;
 import cn.fenvemex.http.Root;
@@ -126,8 +127,8 @@ public class LoginTest {
         Acc.type(page, R.id.et_mobile, phone);
         Acc.tap(page, R.id.v_get_mobileCode);
         View dialog = captchaDialog(login);
-        Acc.type(dialog, R.id.et_verifyCode, "0000");
-        Acc.tap(dialog, R.id.tv_opt_right);
+        Form.type(dialog, "请输入图形验证码", "0000");
+        Ui.click(dialog, "确定");
         Acc.waitToast("图形验证码错误");
         assertTrue(page.findViewById(R.id.v_get_mobileCode).isEnabled());
         Ui.idle(600);
@@ -154,8 +155,8 @@ public class LoginTest {
         Acc.type(page, R.id.et_mobile, phone);
         Acc.tap(page, R.id.v_get_mobileCode);
         View dialog = captchaDialog(login);
-        Acc.type(dialog, R.id.et_verifyCode, TestBackend.get().captchaCode(Acc.field(Acc.fragment(login, ImageVerifyCodeDialog.class), "mCaptchaKey")));
-        Acc.tap(dialog, R.id.tv_opt_right);
+        Form.type(dialog, "请输入图形验证码", TestBackend.get().captchaCode(Acc.field(Acc.fragment(login, ImageVerifyCodeDialog.class), "mCaptchaKey")));
+        Ui.click(dialog, "确定");
         Ui.waitFor(() -> !page.findViewById(R.id.v_get_mobileCode).isEnabled());
         assertNotNull(TestBackend.get().sentCode(phone));
     }
