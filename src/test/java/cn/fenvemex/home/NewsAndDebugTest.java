@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import cn.fenvemex.Form;
 import cn.fenvemex.R;
 import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
@@ -77,18 +78,18 @@ public class NewsAndDebugTest {
         assertNotNull(Ui.findText(root, TestBackend.get().getBaseUrl()));
         assertNotNull(Ui.findText(root, "versionCode=45, versionName=4.16.0"));
 
-        debug.findViewById(R.id.btnH5Go).performClick();
+        Ui.click(root, "H5 Go");
         Ui.idle(300);
         assertNull(H.nextIntent(debug));
 
-        ((TextView) debug.findViewById(R.id.et_url)).setText(" https://m.app.example/page_special/msf?app=1 ");
-        debug.findViewById(R.id.btnH5Go).performClick();
+        Form.type(root, "URL", " https://m.app.example/page_special/msf?app=1 ");
+        Ui.click(root, "H5 Go");
         Intent web = H.nextIntent(debug);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://m.app.example/page_special/msf?app=1", web.getStringExtra("url"));
 
         Ui.idle(1000);
-        debug.findViewById(R.id.btn_epub).performClick();
+        Ui.click(root, "EPUB");
         assertEquals(TestEpubActivity.class.getName(), H.nextIntent(debug).getComponent().getClassName());
     }
 
@@ -103,8 +104,7 @@ public class NewsAndDebugTest {
         TestEpubActivity epub = Ui.start(TestEpubActivity.class, new Intent());
         View root = epub.getWindow().getDecorView();
         // Chapters before a book is chosen: a hint only.
-        epub.findViewById(R.id.tv_chapter).performClick();
-        Ui.idle(300);
+        Ui.click(root, "目录");
         assertEquals("请先选中图书", H.toast());
 
         Ui.click(root, "书籍");
@@ -114,8 +114,7 @@ public class NewsAndDebugTest {
         WebView page = epub.findViewById(R.id.web_view);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/chapter1.xhtml"));
 
-        epub.findViewById(R.id.tv_chapter).performClick();
-        Ui.idle(300);
+        Ui.click(root, "目录");
         assertNotNull(Ui.findText(Ui.dialogView(), "第一章 合同的订立"));
         pick(1);
         String url = shadowOf(page).getLastLoadedUrl();
