@@ -78,6 +78,8 @@ public class PenaltiesTest {
 
         // then by a city: the province's sub-districts come from the backend
         Ui.click(root, "筛选");
+        scrollTo(Ui.findText(Ui.dialogView(), "所属地区"));
+        Ui.click(Ui.dialogView(), "所属地区");
         scrollTo(Ui.findText(Ui.dialogView(), "广东省"));
         Ui.click(Ui.dialogView(), "广东省");
         View row = Go.waitText(Ui.dialogView(), "深圳市");

@@ -260,6 +260,7 @@ public class SearchTest {
             Ui.waitFor(() -> Ui.dialogView() != null && Ui.findText(Ui.dialogView(), "确定") != null);
             if (tab == R.id.v_guan_dian) {
                 // The viewpoint filter offers the categories the backend counts; choosing one narrows the list.
+                Ui.click(Ui.dialogView(), "法学分类");
                 Ui.click(Ui.dialogView(), "民法");
                 Ui.click(Ui.dialogView(), "确定");
                 H.waitShows(root, "民法");

@@ -133,6 +133,7 @@ public class LawsJobsTest {
 
         Screens.click("筛选");
         Screens.waitText("确定");
+        Screens.click("主题分类");
         Screens.click("民法");
         Screens.click("确定");
         Screens.waitText("共找到1条结果");
@@ -160,8 +161,8 @@ public class LawsJobsTest {
         return String.valueOf(row.getClass().getField("text").get(row));
     }
 
-    /** The flow shared by the list screens: shown count, filter by one item, sort, save. */
-    static void filterSortSave(Activity more, String count, String item, String filtered, String lib) throws Exception {
+    /** The flow shared by the list screens: shown count, filter by one item (opening its group, if any), sort, save. */
+    static void filterSortSave(Activity more, String count, String group, String item, String filtered, String lib) throws Exception {
         Screens.waitText(count);
         String first = firstRowText(more);
         Screens.click("公布日期↓");
@@ -175,6 +176,9 @@ public class LawsJobsTest {
         });
         Screens.click("筛选");
         Screens.waitText("确定");
+        if (group != null) {
+            Screens.click(group);
+        }
         Screens.click(item);
         Screens.click("确定");
         Screens.waitText(filtered);
@@ -235,7 +239,7 @@ public class LawsJobsTest {
         Ui.login("demo", "demo123");
         Activity more = Ui.start(MoreLocalRegulationsActivity.class,
                 new Intent().putExtra("type", LocalRegulationsActivity.Type.dfxfg));
-        filterSortSave(more, "共找到4条结果", "行政法", "共找到2条结果", "dffl");
+        filterSortSave(more, "共找到4条结果", "主题分类", "行政法", "共找到2条结果", "dffl");
     }
 
     /** L5: the province switch of the overview's local tab reloads the groups for that province. */
@@ -260,7 +264,7 @@ public class LawsJobsTest {
         Ui.login("demo", "demo123");
         Activity more = Ui.start(MoreLegislativeInformationActivity.class,
                 new Intent().putExtra("type", LegislativeInformationActivity.Type.qgrd));
-        filterSortSave(more, "共找到3条结果", "全国人民代表大会", "共找到1条结果", "lf");
+        filterSortSave(more, "共找到3条结果", null, "全国人民代表大会", "共找到1条结果", "lf");
     }
 
     /** L7: judicial information: filter, sort, save. */
@@ -269,7 +273,7 @@ public class LawsJobsTest {
         Ui.login("demo", "demo123");
         Activity more = Ui.start(MoreJudicialInformationActivity.class,
                 new Intent().putExtra("type", JudicialInformationActivity.Type.qgrd));
-        filterSortSave(more, "共找到3条结果", "最高人民检察院", "共找到1条结果", "sf");
+        filterSortSave(more, "共找到3条结果", null, "最高人民检察院", "共找到1条结果", "sf");
     }
 
     /** L8: Macau laws (extra type): filter, save. */
@@ -281,6 +285,7 @@ public class LawsJobsTest {
         Screens.waitText("共找到3条结果");
         Screens.click("筛选");
         Screens.waitText("确定");
+        Screens.click("分类");
         Screens.click("商业");
         Screens.click("确定");
         Screens.waitText("共找到1条结果");
@@ -294,7 +299,7 @@ public class LawsJobsTest {
         Ui.login("demo", "demo123");
         Activity more = Ui.start(MoreInternationalityActivity.class,
                 new Intent().putExtra("type", InternationalityActivity.Type.gjty));
-        filterSortSave(more, "共找到2条结果", "多边条约", "共找到2条结果", "gjty");
+        filterSortSave(more, "共找到2条结果", "条约类型", "多边条约", "共找到2条结果", "gjty");
     }
 
     /** L10: search from the overview; a suggestion opens the text, a switched kind opens that kind's list. */

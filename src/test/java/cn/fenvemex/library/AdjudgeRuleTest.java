@@ -49,7 +49,7 @@ public class AdjudgeRuleTest {
         Lib.tap(Lib.popupView(), "裁判时间↑");
         Ui.waitFor(() -> ((AdjudgeRuleItem) Lib.adapter(rules).getItem(0)).data.gid.equals("alyz002"));
 
-        Lib.filter(rules, "部分支持");
+        Lib.filter(rules, "裁判结果", "部分支持");
         Lib.waitItems(rules, 2);
         assertTrue(Ui.findText(root, "共2条裁判规则") != null);
         assertTrue(Ui.findText(root, "部分支持") != null);
@@ -117,7 +117,7 @@ public class AdjudgeRuleTest {
         Lib.waitItems(rules, 4);
         assertNull(Ui.findText(root, "盗窃"));
 
-        Lib.filter(rules, "侵犯财产罪");
+        Lib.filter(rules, "案由", "侵犯财产罪");
         Lib.waitItems(rules, 1);
         Ui.click(Lib.filterDialog(rules), "重置");
         Lib.waitItems(rules, 4);

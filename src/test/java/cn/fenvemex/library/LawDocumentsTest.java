@@ -40,7 +40,7 @@ public class LawDocumentsTest {
         assertEquals(LawDocumentsListActivity.class, documents.getClass());
         Lib.waitItems(documents, 4);
 
-        Lib.filter(documents, "刑事诉讼文书");
+        Lib.filter(documents, "文书类别", "刑事诉讼文书");
         Lib.waitItems(documents, 1);
         assertEquals("flws003", gid(documents, 0));
 

@@ -43,7 +43,7 @@ public class LawParaphraseTest {
         Lib.tap(Lib.popupView(), "公布日期↑");
         Ui.waitFor(() -> gid(paraphrases, 0).equals("ftsy004"));
 
-        Lib.filter(paraphrases, "最高人民法院");
+        Lib.filter(paraphrases, "制定机关", "最高人民法院");
         Lib.waitItems(paraphrases, 1);
         assertEquals("ftsy003", gid(paraphrases, 0));
 

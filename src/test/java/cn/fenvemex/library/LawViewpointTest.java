@@ -43,7 +43,7 @@ public class LawViewpointTest {
         Lib.waitItems(viewpoints, 4);
         assertNotNull(Ui.findText(viewpoints.getWindow().getDecorView(), "违约损害赔偿应以可预见的损失为限"));
 
-        Lib.filter(viewpoints, "刑法");
+        Lib.filter(viewpoints, "法学分类", "刑法");
         Lib.waitItems(viewpoints, 1);
         assertEquals("flsy003", gid(viewpoints, 0));
 

@@ -162,7 +162,7 @@ final class Lib {
         return Ui.dialogView();
     }
 
-    /** Picks {@code texts} in the filter dialog and confirms it. */
+    /** Taps {@code texts} in the filter dialog (a group's label opens the group) and confirms it. */
     static void filter(Activity activity, String... texts) {
         View dialog = filterDialog(activity);
         for (String text : texts) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,6 @@ import cn.fenvemex.entity.RetrievalItem;
 import cn.fenvemex.enumeration.LibEnum;
 import cn.fenvemex.http.api.periodical_thesis.PeriodicalThesisSearchResp;
 import cn.fenvemex.view.activity.MainActivity;
-import cn.fenvemex.view.widget.FilterItemView;
 import cn.fenvemex.view.activity.home.periodical.PeriodicalThesisActivity;
 import cn.fenvemex.view.activity.home.periodical.PeriodicalThesisAdvanceSearchActivity;
 
@@ -33,16 +33,13 @@ public class PeriodicalThesisTest {
     }
 
     /** Taps a filter group's label until its list, loaded on the first tap, shows {@code item}. */
-    private static void open(View dialog, int group, String item) {
-        FilterItemView view = dialog.findViewById(group);
-        view.getBinding().llLabel.performClick();
-        Ui.waitFor(() -> view.getBinding().recyclerview.getAdapter().getItemCount() > 0);
-        if (Ui.findText(view, item) == null) {
-            // the first tap's load leaves the list folded
-            view.getBinding().llLabel.performClick();
-            Ui.idle(300);
-        }
-        assertNotNull(Ui.findText(view, item));
+    /** Taps a group's label once, as a user does: its list loads and opens. */
+    private static void open(View dialog, String label, String item) {
+        TextView view = Ui.findText(dialog, label);
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Ui.idle(300);
+        Ui.tap(view);
+        Ui.waitFor(() -> Ui.findText(dialog, item) != null);
     }
 
     @Test
@@ -62,8 +59,8 @@ public class PeriodicalThesisTest {
 
         // the lists load when their label is tapped; the journal list holds journal names
         View dialog = Lib.filterDialog(papers);
-        open(dialog, R.id.filter_qi_kan_name, "人民司法(1)");
-        open(dialog, R.id.filter_xue_ke_fen_lei, "刑法学(1)");
+        open(dialog, "期刊名称", "人民司法(1)");
+        open(dialog, "学科分类", "刑法学(1)");
         Lib.tap(dialog, "刑法学(1)");
         Ui.click(dialog, "确定");
         Lib.waitItems(papers, 1);
