@@ -1,6 +1,7 @@
 package cn.fenvemex.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,13 +55,14 @@ public class PagesTest {
         ContactUsItemView tel = contact.findViewById(R.id.v_tel);
         assertEquals("电话", tel.getBinding().tvName.getText().toString());
         assertNotNull(Ui.findText(contact.getWindow().getDecorView(), "传真"));
-        tel.getBinding().tvValue.setText("010-00000000");
-        tel.performClick();
+        String number = tel.getBinding().tvValue.getText().toString();
+        assertFalse(number.isEmpty());
+        Ui.tap(tel);
         ClipboardManager clipboard = (ClipboardManager) contact.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("010-00000000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(number, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制到剪贴板", Me.toast());
 
         AboutFxActivity about = Ui.start(AboutFxActivity.class, new Intent());
-        assertNotNull(about.findViewById(android.R.id.content));
+        assertNotNull(Ui.findText(about.getWindow().getDecorView(), "专业的法律知识服务平台"));
     }
 }
