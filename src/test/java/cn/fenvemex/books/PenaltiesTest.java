@@ -82,12 +82,14 @@ public class PenaltiesTest {
 
         // then by an amount range (万元)
         Ui.click(root, "筛选");
+        Ui.click(Ui.dialogView(), "处罚金额");
         Ui.click(Ui.dialogView(), "1-10万元");
         Ui.click(Ui.dialogView(), "确定");
         Ui.waitFor(() -> ids(list).size() == 1 && ids(list).get(0).equals("xzcf005"));
 
         // then by a city: the province's sub-districts come from the backend
         Ui.click(root, "筛选");
+        Ui.click(Ui.dialogView(), "所属地区");
         Ui.click(Ui.dialogView(), "广东省");
         View row = Go.waitText(Ui.dialogView(), "深圳市");
         while (row.findViewById(R.id.iv_check) == null) row = (View) row.getParent();
@@ -151,7 +153,7 @@ public class PenaltiesTest {
 
         // X3 download it as Word (the first type) through DownloadService: the export is for a user with the library's power
         TestBackend.get().grantPower("demo", "个人VIP", 30, "xzcf");
-        list.findViewById(R.id.v_more).performClick();
+        Ui.tap(list.findViewById(R.id.v_more));
         Ui.idle(300);
         Ui.click(Ui.dialogView(), "确定");
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -38,7 +38,7 @@ public class AdjudgeRuleTest {
     @Test
     public void listFilterSortSave() throws Exception {
         MainActivity main = Lib.home(true);
-        main.findViewById(R.id.v_adjudge_rule).performClick();
+        Ui.click(main.getWindow().getDecorView(), "裁判规则");
         Activity rules = Ui.next(main);
         assertEquals(AdjudgeRuleActivity.class, rules.getClass());
         View root = rules.getWindow().getDecorView();
@@ -55,7 +55,7 @@ public class AdjudgeRuleTest {
         assertEquals(java.util.List.of("alyz003", "alyz001", "alyz002", "alyz004"), java.util.stream.IntStream.range(0, 4)
                 .mapToObj(i -> ((AdjudgeRuleItem) Lib.adapter(rules).getItem(i)).data.gid).collect(java.util.stream.Collectors.toList()));
 
-        Lib.filter(rules, "部分支持");
+        Lib.filter(rules, "裁判结果", "部分支持");
         Lib.waitItems(rules, 2);
         assertTrue(Ui.findText(root, "共2条裁判规则") != null);
         assertTrue(Ui.findText(root, "部分支持") != null);
@@ -123,7 +123,7 @@ public class AdjudgeRuleTest {
         Lib.waitItems(rules, 4);
         assertNull(Ui.findText(root, "盗窃"));
 
-        Lib.filter(rules, "侵犯财产罪");
+        Lib.filter(rules, "案由", "侵犯财产罪");
         Lib.waitItems(rules, 1);
         Ui.click(Lib.filterDialog(rules), "重置");
         Lib.waitItems(rules, 4);
@@ -133,7 +133,7 @@ public class AdjudgeRuleTest {
     @Test
     public void savingWhileLoggedOutAsksForLogin() {
         MainActivity main = Lib.home(false);
-        main.findViewById(R.id.v_adjudge_rule).performClick();
+        Ui.click(main.getWindow().getDecorView(), "裁判规则");
         Activity rules = Ui.start(AdjudgeRuleActivity.class, shadowOf(main).getNextStartedActivity());
         Lib.waitItems(rules, 4);
         Ui.click(rules.getWindow().getDecorView(), "保存");

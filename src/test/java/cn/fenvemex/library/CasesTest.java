@@ -35,7 +35,7 @@ public class CasesTest {
     @Test
     public void similarCaseRecommendationOpensWithTheUsersToken() throws Exception {
         MainActivity main = Lib.home(true);
-        main.findViewById(R.id.v_similar_judgment).performClick();
+        Ui.click(main.getWindow().getDecorView(), "类案检索");
         Ui.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -90,7 +90,7 @@ public class CasesTest {
     @Test
     public void casesCitingANationalLaw() throws Exception {
         MainActivity main = Lib.home(true);
-        main.findViewById(R.id.v_fx_laws_regulations).performClick();
+        Ui.click(main.getWindow().getDecorView(), "法律法规");
         Activity laws = Ui.next(main);
         View root = laws.getWindow().getDecorView();
         // once every law row shown has its citations loaded, the civil code's quote tab is opened; the number

@@ -41,7 +41,7 @@ public class LawDocumentsTest {
         Lib.waitItems(documents, 5);
 
         // civil procedure documents in the style of court documents
-        Lib.filter(documents, "民事诉讼文书", "法院文书");
+        Lib.filter(documents, "文书类别", "民事诉讼文书", "法院文书");
         Lib.waitItems(documents, 1);
         assertEquals("flws005", gid(documents, 0));
 

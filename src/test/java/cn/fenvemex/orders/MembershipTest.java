@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
+import cn.fenvemex.Form;
 import cn.fenvemex.R;
 import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
@@ -65,7 +67,7 @@ public class MembershipTest {
         MainActivity main = Me.openMe("demo", "demo123");
         Activity screen = Me.row(main, R.id.v_user_permission);
         assertEquals(UserPermissionActivity.class, screen.getClass());
-        Ui.waitFor(() -> "个人VIP".equals(Me.text(screen.getWindow().getDecorView(), R.id.tv_leval)));
+        Ui.waitFor(() -> "个人VIP".equals(((TextView) Form.field(screen.getWindow().getDecorView(), "权限等级：")).getText().toString()));
         LinearLayout lawRules = screen.findViewById(R.id.ll_law_rule_powers);
         LinearLayout others = screen.findViewById(R.id.ll_power);
         assertTrue(lawRules.getChildCount() > 0);
@@ -78,7 +80,7 @@ public class MembershipTest {
         assertEquals(zyfl.end_time, Me.text((View) zyflRow.getParent(), R.id.tv_time));
         assertNull(Ui.findText(lawRules, "天同码"));
         assertNotNull(Ui.findText(others, "天同码"));
-        assertEquals(power.num + "人", Me.text(screen.getWindow().getDecorView(), R.id.tv_online_people));
+        assertEquals(power.num + "人", ((TextView) Form.field(screen.getWindow().getDecorView(), "在线人数：")).getText().toString());
 
         assertEquals(VIPBuyActivity.class, Me.tap(screen, R.id.v_account_extension).getClass());
     }
@@ -95,7 +97,7 @@ public class MembershipTest {
         assertEquals("低至165元/月，包含7项权益", Me.text(page, R.id.tv_goods_desc));
         assertEquals(7, ((RecyclerView) page.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         assertEquals("1", Me.text(page, R.id.tv_year));
-        page.findViewById(R.id.v_plus).performClick();
+        Ui.tap(page.findViewById(R.id.v_plus));
         assertEquals("2", Me.text(page, R.id.tv_year));
         assertEquals("立即开通¥3960", Me.text(page, R.id.tv_pay));
 
@@ -105,7 +107,7 @@ public class MembershipTest {
         PayDialog pay = Me.fragment(buy, PayDialog.class);
         View sheet = Me.dialog(pay);
         assertTrue(sheet.findViewById(R.id.ll_pay_wx).isSelected());
-        sheet.findViewById(R.id.v_pay).performClick();
+        Ui.click(sheet, "支付");
         Ui.waitFor(() -> "您尚未安装微信".equals(Me.toast()));
         assertEquals(1, orders().size());
 
@@ -113,8 +115,8 @@ public class MembershipTest {
         page.findViewById(R.id.tv_pay).performClick();
         Ui.idle(500);
         View sheet2 = Me.dialog(Me.fragment(buy, PayDialog.class));
-        sheet2.findViewById(R.id.ll_pay_alipay).performClick();
-        sheet2.findViewById(R.id.v_pay).performClick();
+        Ui.click(sheet2, "支付宝支付");
+        Ui.click(sheet2, "支付");
         Ui.waitFor(() -> Me.fragment(buy, PayDialog.class) == null);
         Ui.waitFor(() -> ShadowLog.getLogsForTag("PayUtils").stream().anyMatch(l -> l.msg.contains("resultStatus={6001}")));
 
