@@ -103,7 +103,7 @@ public class PenaltiesTest {
         Ui.waitFor(() -> "保存筛选条件成功".equals(Go.toast()));
 
         // X4: the statistics report page gets the current filters
-        list.findViewById(R.id.v_report_download).performClick();
+        Ui.tap(list.findViewById(R.id.v_report_download));
         String url = shadowOf(list).getNextStartedActivity().getStringExtra("url");
         assertTrue(url.startsWith("https://m-v2.lawlib.example/html/local.html?str="));
         assertTrue(URLDecoder.decode(url.substring(url.indexOf("str=") + 4), "utf-8").contains("44.03"));
@@ -126,7 +126,7 @@ public class PenaltiesTest {
     @Test
     public void x2AdvancedSearchX3DownloadX5OpenDecision() throws Exception {
         Activity list = list();
-        list.findViewById(R.id.layout_search_textview).performClick();
+        Ui.tap(list.findViewById(R.id.layout_search_textview));
         Intent request = shadowOf(list).peekNextStartedActivity();
         Activity adv = Ui.next(list);
         assertEquals(AdministrativePenaltiesAdvanceSearchActivity.class, adv.getClass());

@@ -69,7 +69,12 @@ public class AdjudgeRuleTest {
     public void advanceSearchAndSuggestion() {
         AdjudgeRuleActivity rules = Lib.open(AdjudgeRuleActivity.class, new Intent());
         Lib.waitItems(rules, 4);
-        rules.findViewById(R.id.layout_search_textview).performClick();
+        // the search box lies below the floating action bar
+        int[] box = new int[2], bar = new int[2];
+        rules.findViewById(R.id.layout_search_textview).getLocationInWindow(box);
+        rules.getActionBarView().getLocationInWindow(bar);
+        assertTrue(box[1] >= bar[1] + rules.getActionBarView().getHeight());
+        Ui.tap(rules.findViewById(R.id.layout_search_textview));
         Lib.forResult(rules, AdjudgeRuleAdvanceSearchActivity.class, adv -> {
             ((EditText) adv.findViewById(R.id.et_keywords)).setText("股东");
             Ui.waitFor(() -> Ui.findText(Lib.popupView(), "某科技公司股东知情权纠纷案") != null);
@@ -101,6 +106,11 @@ public class AdjudgeRuleTest {
         int at = Lib.adapter(rules).getData().indexOf(Lib.adapter(rules).getData().stream()
                 .filter(i -> ((AdjudgeRuleItem) i).data.gid.equals("alyz001")).findFirst().get());
         RecyclerView list = Lib.list(root);
+        // the row's tabs sit side by side on one line
+        int[] first = new int[2], last = new int[2];
+        list.getLayoutManager().findViewByPosition(at).findViewById(R.id.v_adjudge_rule).getLocationInWindow(first);
+        list.getLayoutManager().findViewByPosition(at).findViewById(R.id.v_court_comments).getLocationInWindow(last);
+        assertEquals(first[1], last[1]);
         Ui.click(list.getLayoutManager().findViewByPosition(at), "法院认为");
         TextView text = Lib.textWithLink(list.getLayoutManager().findViewByPosition(at));
         ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
@@ -113,7 +123,7 @@ public class AdjudgeRuleTest {
         AdjudgeRuleActivity rules = Lib.open(AdjudgeRuleActivity.class, new Intent());
         View root = rules.getWindow().getDecorView();
         Lib.waitItems(rules, 4);
-        rules.findViewById(R.id.layout_search_textview).performClick();
+        Ui.tap(rules.findViewById(R.id.layout_search_textview));
         Lib.forResult(rules, AdjudgeRuleAdvanceSearchActivity.class,
                 adv -> Lib.search(adv.findViewById(R.id.et_keywords), "盗窃"));
         Lib.waitItems(rules, 1);

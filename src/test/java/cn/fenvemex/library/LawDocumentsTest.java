@@ -53,7 +53,7 @@ public class LawDocumentsTest {
     public void advanceSearchThenOpen() {
         LawDocumentsListActivity documents = Lib.open(LawDocumentsListActivity.class, new Intent());
         Lib.waitItems(documents, 5);
-        documents.findViewById(R.id.layout_search_textview).performClick();
+        Ui.tap(documents.findViewById(R.id.layout_search_textview));
         Lib.forResult(documents, LawDocumentsAdvanceSearchActivity.class, adv -> {
             ((EditText) adv.findViewById(R.id.et_gong_bu_wen_jian)).setText("起诉状");
             View picker = Lib.picker(adv, R.id.tv_wen_shu_lei_bie, "行政诉讼文书");

@@ -55,7 +55,7 @@ public class LawParaphraseTest {
     public void advanceSearchThenOpen() {
         LawParaphraseActivity paraphrases = Lib.open(LawParaphraseActivity.class, new Intent());
         Lib.waitItems(paraphrases, 4);
-        paraphrases.findViewById(R.id.layout_search_textview).performClick();
+        Ui.tap(paraphrases.findViewById(R.id.layout_search_textview));
         Lib.forResult(paraphrases, LawParaphraseAdvanceSearchActivity.class, adv -> {
             View picker = Lib.picker(adv, R.id.tv_zhu_ti_fen_lei, "法律释义");
             Lib.tap(picker, "法律释义");

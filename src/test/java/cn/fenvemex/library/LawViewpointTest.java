@@ -87,7 +87,7 @@ public class LawViewpointTest {
     public void advanceSearchAndSuggestion() {
         LawViewpointActivity viewpoints = Lib.open(LawViewpointActivity.class, new Intent());
         Lib.waitItems(viewpoints, 4);
-        viewpoints.findViewById(R.id.layout_search_textview).performClick();
+        Ui.tap(viewpoints.findViewById(R.id.layout_search_textview));
         Lib.forResult(viewpoints, LawViewpointAdvanceSearchActivity.class, adv -> {
             ((EditText) adv.findViewById(R.id.et_keywords)).setText("罪刑");
             Ui.waitFor(() -> Ui.findText(Lib.popupView(), "罪刑法定原则的立法表述") != null);

@@ -74,7 +74,7 @@ public class PeriodicalThesisTest {
     public void advanceSearchAndOpen() {
         PeriodicalThesisActivity papers = Lib.open(PeriodicalThesisActivity.class, new Intent());
         Lib.waitItems(papers, 4);
-        papers.findViewById(R.id.layout_search_textview).performClick();
+        Ui.tap(papers.findViewById(R.id.layout_search_textview));
         Lib.forResult(papers, PeriodicalThesisAdvanceSearchActivity.class, adv -> {
             ((EditText) adv.findViewById(R.id.et_keywords)).setText("盗窃");
             Ui.waitFor(() -> Ui.findText(Lib.popupView(), "多次盗窃的司法认定") != null);
