@@ -60,12 +60,17 @@ public class TianTongTest {
         // level one on the left, the first item's next level on the right
         Go.waitText(root, "侵权责任纠纷");
         Go.waitText(root, "借款合同纠纷");
-        Go.row(code.findViewById(R.id.recyclerview_left), "公司纠纷");
+        int[] left = new int[2], right = new int[2];
+        code.findViewById(R.id.recyclerview_left).getLocationInWindow(left);
+        code.findViewById(R.id.recyclerview_right).getLocationInWindow(right);
+        assertEquals(left[1], right[1]);
+        assertTrue(left[0] + code.findViewById(R.id.recyclerview_left).getWidth() <= right[0]);
+        Ui.click(code.findViewById(R.id.recyclerview_left), "公司纠纷");
         Go.waitText(root, "公司决议纠纷");
         // a row of the next level opens its own next level
-        Go.row(code.findViewById(R.id.recyclerview_right), "公司决议纠纷");
+        Ui.click(code.findViewById(R.id.recyclerview_right), "公司决议纠纷");
         Go.waitText(root, "公司决议撤销纠纷");
-        Go.row(code.findViewById(R.id.recyclerview_right), "查看公司纠纷全部案例");
+        Ui.click(code.findViewById(R.id.recyclerview_right), "查看公司纠纷全部案例");
         Activity tab = Ui.next(code);
         assertEquals(TianTongTabListActivity.class, tab.getClass());
         Ui.waitFor(() -> cases(tab).size() == 2);
@@ -74,11 +79,10 @@ public class TianTongTest {
         Ui.waitFor(() -> cases(tab).get(0).equals("ttm004"));
 
         // choose a node of the tree: only its cases stay
-        tab.findViewById(R.id.iv_float_menu).performClick();
-        Ui.idle(300);
+        Ui.tap(tab.findViewById(R.id.iv_float_menu));
         View row = Go.waitText(Ui.dialogView(), "股东资格确认纠纷");
         while (row.findViewById(R.id.iv_check) == null) row = (View) row.getParent();
-        row.findViewById(R.id.iv_check).performClick();
+        Ui.tap(row.findViewById(R.id.iv_check));
         Ui.idle(200);
         Ui.click(Ui.dialogView(), "确定");
         Ui.waitFor(() -> cases(tab).size() == 1 && cases(tab).get(0).equals("ttm003"));
@@ -99,7 +103,7 @@ public class TianTongTest {
     @Test
     public void t4AdvancedSearchT3FilterSortSave() throws Exception {
         Activity code = Go.homeModule("天同码");
-        code.findViewById(R.id.layout_search_textview).performClick();
+        Ui.tap(code.findViewById(R.id.layout_search_textview));
         Intent request = shadowOf(code).peekNextStartedActivity();
         Activity adv = Ui.next(code);
         assertEquals(TianTongAdvanceSearchActivity.class, adv.getClass());
@@ -121,8 +125,7 @@ public class TianTongTest {
         Ui.waitFor(() -> cases(list).size() == 2);
 
         // sort by judgment date, newest first
-        list.findViewById(R.id.tv_sort).performClick();
-        Ui.idle(300);
+        Ui.tap(list.findViewById(R.id.tv_sort));
         Go.row(Go.popup(), "裁判时间");
         Ui.waitFor(() -> cases(list).get(0).equals("ttm005"));
 
@@ -140,7 +143,7 @@ public class TianTongTest {
     @Test
     public void t5NewCasesNewestFirstAndTheirLabels() throws Exception {
         Activity code = Go.homeModule("天同码");
-        code.findViewById(R.id.v_new_upload_case).performClick();
+        Ui.tap(code.findViewById(R.id.v_new_upload_case));
         Activity news = Ui.next(code);
         assertEquals(NewUploadCaseActivity.class, news.getClass());
         Ui.waitFor(() -> cases(news).size() == 5);
@@ -159,8 +162,7 @@ public class TianTongTest {
         assertEquals(TianTongTabListActivity.class, tab.getClass());
         Ui.waitFor(() -> cases(tab).size() == 2);
         // its tree is fetched: the item and its next level
-        tab.findViewById(R.id.iv_float_menu).performClick();
-        Ui.idle(300);
+        Ui.tap(tab.findViewById(R.id.iv_float_menu));
         Ui.click(Ui.dialogView(), "合同纠纷");
         Go.waitText(Ui.dialogView(), "借款合同纠纷");
     }
