@@ -120,7 +120,7 @@ public class BookTest {
     public void b4AdvancedSearchAndSuggestion() throws Exception {
         Activity list = Go.homeModule("法律图书");
         Ui.waitFor(() -> titles(list).size() == 4);
-        list.findViewById(R.id.layout_search_textview).performClick();
+        Ui.tap(list.findViewById(R.id.layout_search_textview));
         Intent request = shadowOf(list).peekNextStartedActivity();
         Activity search = Ui.next(list);
         assertEquals(BookAdvanceSearchActivity.class, search.getClass());

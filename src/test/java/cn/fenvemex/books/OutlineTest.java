@@ -72,14 +72,14 @@ public class OutlineTest {
         assertEquals("C1.577 违约责任", codes(tabList).get(0));
 
         // O4: "more" of the current tab
-        outline.findViewById(R.id.v_more).performClick();
+        Ui.tap(outline.findViewById(R.id.v_more));
         Activity more = Ui.next(outline);
         assertEquals(FxCommonCodeActivity.class, more.getClass());
         Ui.waitFor(() -> codes(more.findViewById(R.id.smartRecyclerView)).size() == 8);
         assertEquals("C1.577 违约责任", codes(more.findViewById(R.id.smartRecyclerView)).get(0));
 
         // a subject shortcut opens its zone with its keyword and code path
-        outline.findViewById(R.id.v_fx_outline_xf).performClick();
+        Ui.tap(outline.findViewById(R.id.v_fx_outline_xf));
         Intent zone = shadowOf(outline).getNextStartedActivity();
         assertEquals("刑法", zone.getStringExtra("title"));
         assertEquals("4139", zone.getStringExtra("keywordid"));
@@ -90,14 +90,14 @@ public class OutlineTest {
     public void o2ZoneTreeTabsAndO5OpenLinkedItems() throws Exception {
         Activity outline = outline();
         Ui.waitFor(() -> Ui.findText(Go.root(outline), "共1条") != null);
-        outline.findViewById(R.id.v_fx_outline_xf).performClick();
+        Ui.tap(outline.findViewById(R.id.v_fx_outline_xf));
         Activity zone = Ui.next(outline);
         View list = zone.findViewById(R.id.smartRecyclerView);
         // the subject itself links nothing; its path tree opens at once with its codes
         Ui.waitFor(() -> Ui.dialogView() != null && Ui.findText(Ui.dialogView(), "B1.264 盗窃罪") != null);
         View row = Ui.findText(Ui.dialogView(), "B1.264 盗窃罪");
         while (row.findViewById(R.id.iv_check) == null) row = (View) row.getParent();
-        row.findViewById(R.id.iv_check).performClick();
+        Ui.tap(row.findViewById(R.id.iv_check));
         Ui.idle(200);
         Ui.click(Ui.dialogView(), "确定");
         Ui.waitFor(() -> codes(list).size() == 1);
@@ -140,14 +140,14 @@ public class OutlineTest {
     @Test
     public void o3SearchBySubjectAndSuggestion() throws Exception {
         Activity outline = outline();
-        outline.findViewById(R.id.layout_search_textview).performClick();
+        Ui.tap(outline.findViewById(R.id.layout_search_textview));
         Activity search = Ui.next(outline);
         assertEquals(FxCodeSearchActivity.class, search.getClass());
         View list = search.findViewById(R.id.smartRecyclerView);
         // the first subject (constitution) has no codes below it; civil and commercial law has four
         Ui.idle(500);
         assertEquals(0, codes(list).size());
-        search.findViewById(R.id.tv_drop).performClick();
+        Ui.tap(search.findViewById(R.id.tv_drop));
         Ui.idle(300);
         Go.row(Go.popup(), "民法商法");
         Ui.waitFor(() -> codes(list).size() == 4);

@@ -314,7 +314,7 @@ public class LawsJobsTest {
     @Test
     public void advanceSearchSwitchesKindAndSuggestionOpensText() throws Exception {
         LawsRegulationsActivity laws = Ui.start(LawsRegulationsActivity.class, new Intent());
-        laws.findViewById(R.id.layout_search_textview).performClick();
+        Ui.tap(laws.findViewById(R.id.layout_search_textview));
         Intent request = shadowOf(laws).getNextStartedActivity();
         LawsRegulationsAdvanceSearchActivity search = Ui.start(LawsRegulationsAdvanceSearchActivity.class, request);
         cn.fenvemex.view.widget.SearchView searchView = search.findViewById(R.id.search_view);

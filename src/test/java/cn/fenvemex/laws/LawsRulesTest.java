@@ -53,7 +53,7 @@ public class LawsRulesTest {
                 MoreInternationalityActivity.class};
         for (Class<?> screen : screens) {
             Activity more = Ui.start(screen.asSubclass(Activity.class), new Intent());
-            more.findViewById(R.id.layout_search_textview).performClick();
+            Ui.tap(more.findViewById(R.id.layout_search_textview));
             Intent request = shadowOf(more).getNextStartedActivity();
             assertEquals(LawsRegulationsAdvanceSearchActivity.class.getName(), request.getComponent().getClassName());
             shadowOf(more).receiveResult(request, Activity.RESULT_OK, result(LawsRegulationsTypeEnum.COUNTRY));
@@ -62,7 +62,7 @@ public class LawsRulesTest {
             assertTrue(more.isFinishing());
         }
         Activity more = Ui.start(MoreJudicialInformationActivity.class, new Intent());
-        more.findViewById(R.id.layout_search_textview).performClick();
+        Ui.tap(more.findViewById(R.id.layout_search_textview));
         Intent request = shadowOf(more).getNextStartedActivity();
         shadowOf(more).receiveResult(request, Activity.RESULT_OK, result(LawsRegulationsTypeEnum.LOCAL));
         Intent next = shadowOf(more).getNextStartedActivity();
