@@ -30,18 +30,22 @@ public class OldReaderTest {
 
     @Test
     public void oldReaderShowsItsMenusAndAsksGuestsToLogIn() {
-        MainBodyActivity reader = Ui.start(MainBodyActivity.class, new Intent());
-        assertTrue(reader.findViewById(R.id.layout_selection_menu).isShown());
-        assertFalse(reader.findViewById(R.id.layout_page_change).isShown());
+        MainBodyActivity guest = Ui.start(MainBodyActivity.class, new Intent());
+        assertTrue(guest.findViewById(R.id.layout_selection_menu).isShown());
+        assertFalse(guest.findViewById(R.id.layout_page_change).isShown());
 
-        TextView layer = Ui.findText(reader.getWindow().getDecorView(), "亲爱的用户,您当前的权限无法查看该库内容，点击登录或注册");
+        TextView layer = Ui.findText(guest.getWindow().getDecorView(), "亲爱的用户,您当前的权限无法查看该库内容，点击登录或注册");
         assertNotNull(layer);
         Spanned text = (Spanned) layer.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         links[1].onClick(layer);
-        Intent register = shadowOf(reader).getNextStartedActivity();
+        Intent register = shadowOf(guest).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), register.getComponent().getClassName());
         assertEquals(1, register.getIntExtra("defaultTab", 0));
+
+        // the guest's layer takes every touch below the action bar: a user who has logged in uses the menus
+        Ui.login("demo", "demo123");
+        MainBodyActivity reader = Ui.start(MainBodyActivity.class, new Intent());
 
         tap(reader.findViewById(R.id.v_share));
         assertTrue(dialog(R.id.v_wx).isShown());
@@ -63,6 +67,7 @@ public class OldReaderTest {
 
     @Test
     public void bookBodyShowsThePageBar() {
+        Ui.login("demo", "demo123");
         MainBodyActivity reader = Ui.start(MainBodyActivity.class, new Intent().putExtra(MainBodyActivity.KEY_IS_BOOK_MAIN_BODY, true));
         assertFalse(reader.findViewById(R.id.layout_selection_menu).isShown());
         assertTrue(reader.findViewById(R.id.layout_page_change).isShown());

@@ -147,8 +147,7 @@ final class Reader {
     }
 
     static void tap(View view) {
-        view.performClick();
-        Ui.idle(500);
+        Ui.tap(view);
     }
 
     /** Taps the text as a finger would: the nearest view around it that listens for taps takes the tap. */
