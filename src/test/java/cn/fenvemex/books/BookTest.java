@@ -206,15 +206,13 @@ public class BookTest {
         Activity scans = Ui.next(detail);
         assertEquals(BookBodyYuanBanActivity.class, scans.getClass());
         Ui.waitFor(() -> CacheManger.getBookReadPageNo("flts001", false) == 1);
-        scans.findViewById(R.id.v_next_page).performClick();
+        Ui.tap(scans.findViewById(R.id.v_next_page));
         Ui.waitFor(() -> CacheManger.getBookReadPageNo("flts001", false) == 2);
-        scans.findViewById(R.id.v_pre_page).performClick();
-        Ui.idle(300);
-        scans.findViewById(R.id.v_pre_page).performClick();
+        Ui.tap(scans.findViewById(R.id.v_pre_page));
+        Ui.tap(scans.findViewById(R.id.v_pre_page));
         Ui.waitFor(() -> "已是第一页".equals(Go.toast()));
         // the directory has a row per page: a chapter's row opens its first page
-        scans.findViewById(R.id.v_directory).performClick();
-        Ui.idle(300);
+        Ui.tap(scans.findViewById(R.id.v_directory));
         ((RecyclerView) Ui.dialogView().findViewById(R.id.recyclerview)).scrollToPosition(7);
         Ui.idle(300);
         Go.row(Ui.dialogView(), "第二章 违约责任（第7页）");
@@ -224,8 +222,7 @@ public class BookTest {
         Activity text = Ui.next(detail);
         assertEquals(BookBodyWenBenActivity.class, text.getClass());
         Ui.waitFor(() -> CacheManger.getBookReadPageNo("flts001", true) == 0);
-        text.findViewById(R.id.v_directory).performClick();
-        Ui.idle(300);
+        Ui.tap(text.findViewById(R.id.v_directory));
         Go.row(Ui.dialogView(), "第二章 违约责任");
         Ui.waitFor(() -> CacheManger.getBookReadPageNo("flts001", true) == 2);
         Ui.waitFor(() -> html(text).contains("违约责任"));
