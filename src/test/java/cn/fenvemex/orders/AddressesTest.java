@@ -106,7 +106,7 @@ public class AddressesTest {
         Activity mgr = Me.row(main, R.id.v_post_address_mgr);
         Me.settle();
 
-        CreateAddressActivity create = (CreateAddressActivity) Me.tapForResult(mgr, mgr.findViewById(R.id.v_create));
+        CreateAddressActivity create = (CreateAddressActivity) Me.tapForResult(mgr, Ui.findText(mgr.getWindow().getDecorView(), "新增邮寄地址"));
         assertTrue(create.findViewById(R.id.tv_pro).isShown());
         assertEquals("我已阅读《隐私政策》和《用户协议》", Me.text(create.getWindow().getDecorView(), R.id.tv_pro));
         View form = create.getWindow().getDecorView();
@@ -125,7 +125,7 @@ public class AddressesTest {
         wheels.get(2).setValue(2);
         Ui.click(picker, "确定");
         assertEquals("北京市-北京市-朝阳区", region.getText().toString());
-        create.findViewById(R.id.v_save).performClick();
+        Ui.tap(create.findViewById(R.id.v_save));
         Ui.waitFor(create::isFinishing);
         assertEquals("提交成功", Me.toast());
         Me.back(mgr, create);
@@ -148,7 +148,7 @@ public class AddressesTest {
         assertEquals(2, wheels(Ui.dialogView()).get(2).getValue());
         Ui.click(Ui.dialogView(), "取消");
         name.setText("赵六六");
-        edit.findViewById(R.id.v_save).performClick();
+        Ui.tap(edit.findViewById(R.id.v_save));
         Ui.waitFor(edit::isFinishing);
         Me.back(mgr, edit);
         Ui.waitFor(() -> Ui.findText(rows, "赵六六") != null);

@@ -122,8 +122,7 @@ public class InvoicesTest {
         RecyclerView rows = Me.list(list.getWindow().getDecorView(), 2);
         View first = Me.row(rows, 0);
         assertEquals("张三", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
-        first.findViewById(R.id.v_del).performClick();
-        Ui.idle(300);
+        Ui.tap(first.findViewById(R.id.v_del));
         Ui.click(Ui.dialogView(), "确定");
         Me.list(list.getWindow().getDecorView(), 1);
         assertEquals("删除成功", Me.toast());
@@ -138,16 +137,16 @@ public class InvoicesTest {
         Activity list = Me.tap(Me.row(main, R.id.v_invoice_mgr), R.id.v_create_template);
         Me.settle();
 
-        InvoiceCreateTemplateActivity create = (InvoiceCreateTemplateActivity) Me.tapForResult(list, list.findViewById(R.id.v_create));
+        InvoiceCreateTemplateActivity create = (InvoiceCreateTemplateActivity) Me.tapForResult(list, Ui.findText(list.getWindow().getDecorView(), "新建发票模板"));
         View taxRow = create.findViewById(R.id.ll_tax_registration_number);
         assertFalse(taxRow.isShown());
-        create.findViewById(R.id.radio_enterprise).performClick();
+        Ui.tap(create.findViewById(R.id.radio_enterprise));
         assertTrue(taxRow.isShown());
         ((TextView) create.findViewById(R.id.et_invoice_title)).setText("乙公司");
         ((TextView) create.findViewById(R.id.et_tax_register_number)).setText("91110000XXXX");
         ((TextView) create.findViewById(R.id.et_register_email)).setText("b@example.com");
-        create.findViewById(R.id.chk_invoiceType).performClick();
-        create.findViewById(R.id.v_save).performClick();
+        Ui.tap(create.findViewById(R.id.chk_invoiceType));
+        Ui.tap(create.findViewById(R.id.v_save));
         Ui.waitFor(create::isFinishing);
         Me.back(list, create);
         RecyclerView rows = Me.list(list.getWindow().getDecorView(), 1);
@@ -168,7 +167,7 @@ public class InvoicesTest {
         assertTrue(((android.widget.RadioButton) edit.findViewById(R.id.radio_enterprise)).isChecked());
         assertEquals("b@example.com", ((TextView) edit.findViewById(R.id.et_register_email)).getText().toString());
         title.setText("乙公司北京分公司");
-        edit.findViewById(R.id.v_save).performClick();
+        Ui.tap(edit.findViewById(R.id.v_save));
         Ui.waitFor(edit::isFinishing);
         Me.back(list, edit);
         Ui.waitFor(() -> Ui.findText(rows, "乙公司北京分公司") != null);

@@ -58,24 +58,21 @@ final class Me {
         return main;
     }
 
-    /** Taps the row {@code rowId} of the Me tab and starts the screen it opens. */
+    /** Taps the row {@code rowId} of the Me tab as a finger would and starts the screen it opens. */
     static Activity row(MainActivity main, int rowId) throws Exception {
-        main.findViewById(rowId).performClick();
-        Ui.idle(300);
+        Ui.tap(main.findViewById(rowId));
         return Ui.next(main);
     }
 
-    /** Taps a view and starts the screen it opens. */
+    /** Taps a view as a finger would and starts the screen it opens. */
     static Activity tap(Activity from, int viewId) throws Exception {
-        from.findViewById(viewId).performClick();
-        Ui.idle(300);
+        Ui.tap(from.findViewById(viewId));
         return Ui.next(from);
     }
 
-    /** Taps a view and starts the screen it opened for a result; the opening intent is kept in {@link #opened}. */
+    /** Taps a view as a finger would and starts the screen it opened for a result; the opening intent is kept in {@link #opened}. */
     static Activity tapForResult(Activity from, View view) throws Exception {
-        view.performClick();
-        Ui.idle(300);
+        Ui.tap(view);
         org.robolectric.shadows.ShadowActivity.IntentForResult sent = shadowOf(from).getNextStartedActivityForResult();
         if (sent == null) {
             throw new AssertionError("no screen opened for a result from " + from.getClass().getSimpleName());
