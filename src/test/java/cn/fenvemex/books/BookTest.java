@@ -167,28 +167,28 @@ public class BookTest {
         assertNotNull(Ui.findText(root, "出版社：人民法院出版社"));
         assertNotNull(Ui.findText(root, "2020-07-01"));
         // related books: the same-type tab lists the other civil book
-        Go.waitText(root, "同类图书").performClick();
+        Ui.tap(Go.waitText(root, "同类图书"));
         Ui.idle(300);
         assertNotNull(Go.waitText(root, "侵权责任法研究"));
 
         // B6 collect, then uncollect; the star follows the backend
         View collect = detail.findViewById(R.id.v_collect);
         assertFalse(collect.isSelected());
-        collect.performClick();
+        Ui.tap(collect);
         Ui.waitFor(collect::isSelected);
-        collect.performClick();
+        Ui.tap(collect);
         Ui.waitFor(() -> !collect.isSelected());
 
         // B7 buy opens the shop page
-        detail.findViewById(R.id.v_buy).performClick();
+        Ui.tap(detail.findViewById(R.id.v_buy));
         assertEquals("https://shop.example/book/flts001", shadowOf(detail).getNextStartedActivity().getStringExtra("url"));
 
         // B5 related codes tab, B9 its "more" list opens the zone of a code
-        Go.waitText(root, "相关FenveMex码").performClick();
+        Ui.tap(Go.waitText(root, "相关FenveMex码"));
         Ui.idle(300);
         RecyclerView related = detail.findViewById(R.id.recyclerview);
         assertEquals("C1.577 违约责任", ((cn.fenvemex.http.resp.IdValue) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) related.getAdapter()).getItem(0)).value);
-        detail.findViewById(R.id.tv_more).performClick();
+        Ui.tap(detail.findViewById(R.id.tv_more));
         Activity codes = Ui.next(detail);
         assertEquals(FxCommonCodeActivity.class, codes.getClass());
         Go.row(Go.root(codes), Go.waitText(Go.root(codes), "C1.577 违约责任").getText().toString());
@@ -202,7 +202,7 @@ public class BookTest {
         TestBackend.get().grantPower("demo", "个人VIP", 30, "flts");
         Activity detail = openDetail("民法典合同编理解与适用");
         View root = Go.root(detail);
-        Go.waitText(root, "原版阅读").performClick();
+        Ui.tap(Go.waitText(root, "原版阅读"));
         Activity scans = Ui.next(detail);
         assertEquals(BookBodyYuanBanActivity.class, scans.getClass());
         Ui.waitFor(() -> CacheManger.getBookReadPageNo("flts001", false) == 1);
@@ -218,7 +218,7 @@ public class BookTest {
         Go.row(Ui.dialogView(), "第二章 违约责任（第7页）");
         Ui.waitFor(() -> CacheManger.getBookReadPageNo("flts001", false) == 7);
 
-        Go.waitText(root, "文本阅读").performClick();
+        Ui.tap(Go.waitText(root, "文本阅读"));
         Activity text = Ui.next(detail);
         assertEquals(BookBodyWenBenActivity.class, text.getClass());
         Ui.waitFor(() -> CacheManger.getBookReadPageNo("flts001", true) == 0);
@@ -254,7 +254,7 @@ public class BookTest {
         assertFalse(detail.findViewById(R.id.v_text_reading).isShown());
         assertFalse(detail.findViewById(R.id.v_buy).isShown());
         // no local login check: the backend's token loss sends the user to the login screen
-        detail.findViewById(R.id.v_collect).performClick();
+        Ui.tap(detail.findViewById(R.id.v_collect));
         Ui.waitFor(() -> {
             Intent i = shadowOf(detail).peekNextStartedActivity();
             return i != null && i.getComponent().getClassName().endsWith("LoginActivity");
