@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import cn.fenvemex.Form;
 import cn.fenvemex.R;
 import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
@@ -60,9 +61,9 @@ public class BindTest {
         View root = bind.getWindow().getDecorView();
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), ((TextView) root.findViewById(R.id.tv_mobile)).getText().toString());
 
-        Acc.type(root, R.id.et_username, "demo");
-        Acc.type(root, R.id.et_password, "abc12345");
-        Acc.type(root, R.id.et_password2, "abc12345");
+        Form.type(root, "请输入用户名", "demo");
+        Form.type(root, "请输入密码", "abc12345");
+        Form.type(root, "请再次输入密码", "abc12345");
         ((CheckBox) root.findViewById(R.id.chk_pro)).setChecked(true);
         TextView nameError = root.findViewById(R.id.tv_username_err_tint);
         Ui.waitFor(nameError::isShown);
@@ -94,7 +95,7 @@ public class BindTest {
         Activity bind = Ui.start(BindPhoneActivity.class, new Intent());
         View root = bind.getWindow().getDecorView();
         View getCode = root.findViewById(R.id.v_get_verify_code);
-        Acc.type(root, R.id.et_mobile, "12345678901");
+        Form.type(root, "请输入手机号", "12345678901");
         assertTrue(root.findViewById(R.id.tv_mobile_err_tint).isShown());
         assertFalse(getCode.isEnabled());
 
@@ -102,7 +103,7 @@ public class BindTest {
         assertTrue(getCode.isEnabled());
         Acc.tap(root, R.id.v_get_verify_code);
         Ui.waitFor(() -> !getCode.isEnabled());
-        Acc.type(root, R.id.et_verifyCode, "000000");
+        Form.type(root, "请输入手机验证码", "000000");
         assertFalse(root.findViewById(R.id.v_bind).isEnabled());
         ((CheckBox) root.findViewById(R.id.chk_pro)).setChecked(true);
         Acc.tap(root, R.id.v_bind);

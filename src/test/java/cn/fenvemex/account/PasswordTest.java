@@ -53,8 +53,8 @@ public class PasswordTest {
     /** Sets the new password on the second page, which closes after the backend took it. */
     private static void setNewPassword(Activity page2, String pwd) {
         View root = page2.getWindow().getDecorView();
-        Acc.type(root, R.id.et_pwd1, pwd);
-        Acc.type(root, R.id.et_pwd2, pwd);
+        Form.type(root, "请输入新密码", pwd);
+        Form.type(root, "请再次输入新密码", pwd);
         Acc.tap(root, R.id.v_confirm);
         Ui.waitFor(page2::isFinishing);
         assertEquals("密码修改成功", Acc.toast());

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import cn.fenvemex.Form;
 import cn.fenvemex.R;
 import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
@@ -142,10 +143,11 @@ public class InvoicesTest {
         assertFalse(taxRow.isShown());
         Ui.tap(create.findViewById(R.id.radio_enterprise));
         assertTrue(taxRow.isShown());
-        ((TextView) create.findViewById(R.id.et_invoice_title)).setText("乙公司");
-        ((TextView) create.findViewById(R.id.et_tax_register_number)).setText("91110000XXXX");
-        ((TextView) create.findViewById(R.id.et_register_email)).setText("b@example.com");
-        Ui.tap(create.findViewById(R.id.chk_invoiceType));
+        View form = create.getWindow().getDecorView();
+        Form.type(form, "发票抬头", "乙公司");
+        Form.type(form, "请输入纳税人识别号", "91110000XXXX");
+        Form.type(form, "接收邮箱", "b@example.com");
+        Ui.tap(Form.field(form, "发票类型"));
         Ui.tap(create.findViewById(R.id.v_save));
         Ui.waitFor(create::isFinishing);
         Me.back(list, create);
