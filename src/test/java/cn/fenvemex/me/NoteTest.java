@@ -65,7 +65,7 @@ public class NoteTest {
         EditText note = edit.findViewById(R.id.et_note);
         assertEquals("人格否认的第一条笔记", note.getText().toString());
         note.setText("改过的笔记");
-        edit.findViewById(R.id.v_confirm).performClick();
+        Ui.tap(edit.findViewById(R.id.v_confirm));
         Ui.waitFor(edit::isFinishing);
         assertEquals("修改成功", Me.toast());
         Me.returnTo(list, edit);
