@@ -85,12 +85,10 @@ public class AddressesTest {
         assertEquals("上海市-上海市-浦东新区", text(row(rows, 1), R.id.tv_address));
         assertEquals("某路1号", text(row(rows, 1), R.id.tv_address_detail));
 
-        row(rows, 0).findViewById(R.id.v_default).performClick();
-        Ui.idle(300);
+        Ui.tap(row(rows, 0).findViewById(R.id.v_default));
         assertEquals("设置为默认", Me.toast());
         Ui.idle(1000);
-        row(rows, 0).findViewById(R.id.v_del).performClick();
-        Ui.idle(300);
+        Ui.tap(row(rows, 0).findViewById(R.id.v_del));
         Ui.click(Ui.dialogView(), "确定");
         Me.list(mgr.getWindow().getDecorView(), 1);
         assertEquals("删除成功", Me.toast());
