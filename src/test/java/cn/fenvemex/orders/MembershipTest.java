@@ -102,8 +102,7 @@ public class MembershipTest {
         assertEquals("立即开通¥3960", Me.text(page, R.id.tv_pay));
 
         // WeChat Pay: the order is placed, then the app finds no WeChat installed.
-        page.findViewById(R.id.tv_pay).performClick();
-        Ui.idle(500);
+        Ui.tap(page.findViewById(R.id.tv_pay));
         PayDialog pay = Me.fragment(buy, PayDialog.class);
         View sheet = Me.dialog(pay);
         assertTrue(sheet.findViewById(R.id.ll_pay_wx).isSelected());
@@ -112,8 +111,7 @@ public class MembershipTest {
         assertEquals(1, orders().size());
 
         // Alipay: the stand-in answers "cancelled"; the order stays unpaid.
-        page.findViewById(R.id.tv_pay).performClick();
-        Ui.idle(500);
+        Ui.tap(page.findViewById(R.id.tv_pay));
         View sheet2 = Me.dialog(Me.fragment(buy, PayDialog.class));
         Ui.click(sheet2, "支付宝支付");
         Ui.click(sheet2, "支付");
@@ -128,6 +126,9 @@ public class MembershipTest {
             assertEquals("3960.00", o.total_price);
         }
         assertEquals(0, powers());
+        // the page's own back button leaves it
+        Ui.tap(buy.findViewById(R.id.iv_back));
+        assertTrue(buy.isFinishing());
     }
 
     @Test
