@@ -62,17 +62,15 @@ public class LawViewpointTest {
         }
         int row0 = at;
         View row = Lib.list(root).getLayoutManager().findViewByPosition(at);
-        row.findViewById(R.id.tv_related).performClick();
+        Ui.click(row, "相关观点");
         // the other viewpoint of the same classification (civil law) is listed under it, then "more"
         Ui.waitFor(() -> Ui.findText(root, "过错责任原则是侵权责任的一般归责原则") != null
                 && ((LawViewpointItem) Lib.adapter(viewpoints).getItem(row0)).getChildren() != null);
         // the related-statute tab swaps the list for the statute and drops the "more" footer, the other tab brings both back
-        Lib.list(root).getLayoutManager().findViewByPosition(row0).findViewById(R.id.tv_tab_xgft).performClick();
-        Ui.idle(300);
+        Ui.click(Lib.list(root).getLayoutManager().findViewByPosition(row0), "相关法条");
         assertNotNull(Ui.findText(root, "《中华人民共和国民法典》"));
         assertNull(Ui.findText(root, "更多"));
-        Lib.list(root).getLayoutManager().findViewByPosition(row0).findViewById(R.id.tv_related).performClick();
-        Ui.idle(300);
+        Ui.click(Lib.list(root).getLayoutManager().findViewByPosition(row0), "相关观点");
         Ui.click(root, "更多");
         Activity same = Ui.next(viewpoints);
         assertEquals(LawViewpointActivity.class, same.getClass());
