@@ -86,9 +86,13 @@ final class Me {
         Ui.idle(300);
     }
 
-    /** Taps the row's swipe delete button and confirms the dialog. */
+    /** Taps the row's swipe delete button (it says 删除) and confirms the dialog. */
     static void deleteRow(Activity activity, int position) {
-        rowView(activity, position, R.id.swipeDelView).performClick();
+        View del = rowView(activity, position, R.id.swipeDelView);
+        if (Ui.findText(del, "删除") == null) {
+            throw new AssertionError("the row's delete button says nothing");
+        }
+        del.performClick();
         Ui.idle(300);
         Ui.click(Ui.dialogView(), "确定");
     }
