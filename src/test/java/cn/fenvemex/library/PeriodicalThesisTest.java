@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +31,9 @@ public class PeriodicalThesisTest {
         return ((PeriodicalThesisSearchResp.ResultItem) Lib.adapter(screen).getItem(position)).gid;
     }
 
-    /** Taps a filter group's label until its list, loaded on the first tap, shows {@code item}. */
     /** Taps a group's label once, as a user does: its list loads and opens. */
     private static void open(View dialog, String label, String item) {
-        TextView view = Ui.findText(dialog, label);
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        Ui.idle(300);
-        Ui.tap(view);
+        Ui.click(dialog, label);
         Ui.waitFor(() -> Ui.findText(dialog, item) != null);
     }
 
