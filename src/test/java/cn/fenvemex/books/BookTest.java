@@ -19,6 +19,7 @@ import com.duxl.baselib.widget.SmartRecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -47,13 +48,25 @@ public class BookTest {
         return out;
     }
 
+    /** After the covers load, the first row's title lies on the screen, under its cover. */
+    private static void firstTitleOnScreen(Activity a) {
+        Ui.idle(1000);
+        RecyclerView rv = ((SmartRecyclerView) a.findViewById(R.id.smartRecyclerView)).getContentView();
+        View name = rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_name);
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        assertTrue(name.isShown() && name.getHeight() > 0 && at[1] + name.getHeight() <= name.getRootView().getHeight());
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h800dp-xhdpi")
     public void b1BrowseByTypeSortSwitchLayoutAndSave() throws Exception {
         Activity list = Go.homeModule("法律图书");
         assertEquals(BookListActivity.class, list.getClass());
         View root = Go.root(list);
         Ui.waitFor(() -> titles(list).size() == 4);
         Go.waitText(root, "民法典合同编理解与适用");
+        firstTitleOnScreen(list);
         // reading categories: the type tabs and the category sort, not the other modes' selectors
         assertFalse(list.findViewById(R.id.tv_sort_zhuan_shen).isShown());
         assertFalse(list.findViewById(R.id.tv_sort_shen_pan_zhi_dao).isShown());
@@ -77,6 +90,7 @@ public class BookTest {
         RecyclerView rv = ((SmartRecyclerView) list.findViewById(R.id.smartRecyclerView)).getContentView();
         assertEquals(!grid, rv.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(4, rv.getAdapter().getItemCount());
+        firstTitleOnScreen(list);
 
         Ui.click(root, "保存");
         Ui.waitFor(() -> "保存筛选条件成功".equals(Go.toast()));
