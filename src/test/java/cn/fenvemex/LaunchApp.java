@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,10 +30,11 @@ import java.util.List;
 /**
  * The README's start command: starts the stand-in backend, launches the app through the manifest's
  * launcher intent as a tap on its icon would, lets it run, prints the visible texts of the screen it
- * reaches and saves a PNG of it (target/screen.png).
+ * reaches and saves a PNG of it (target/screen.png), on a phone-size screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
 public class LaunchApp {
 
     @Test

@@ -52,7 +52,7 @@ public class PagesTest {
         Ui.idle(1000);
         assertWebPage(Me.row(main, R.id.v_about_fx), "", "https://m.lawportal.example/portal/moveabout.html");
         String about = TestBackend.body("https://m.lawportal.example/portal/moveabout.html", null);
-        assertTrue(about, about.contains("<h2 id='title'>关于我们</h2>") && about.contains("法律检索应用"));
+        assertTrue(about, about.contains("<h2 id='title'>关于我们</h2>") && about.contains("法律检索应用") && about.contains("当前版本：4.16.0"));
     }
 
     @Test
