@@ -50,8 +50,8 @@ public class BookTest {
 
     /** After the covers load, the first row's title lies on the screen, under its cover. */
     private static void firstTitleOnScreen(Activity a) {
-        Ui.idle(1000);
         RecyclerView rv = ((SmartRecyclerView) a.findViewById(R.id.smartRecyclerView)).getContentView();
+        Ui.waitFor(() -> ((android.widget.ImageView) rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_img)).getDrawable() != null);
         View name = rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_name);
         int[] at = new int[2];
         name.getLocationInWindow(at);
