@@ -69,6 +69,7 @@ public class DictionaryEntity implements ICheck, Serializable {
         }
 
         boolean valid = false;
+        boolean has = currentItem == null && lastItems.stream().filter(v -> v.isChecked).findAny().isPresent();
         for (DictionaryEntity item : lastItems) {
             // valid is set only when currentItem is in the list and was unchecked, so picking the
             // already checked item is no change.
@@ -82,7 +83,6 @@ public class DictionaryEntity implements ICheck, Serializable {
         }
 
         if (!valid && currentItem == null) {
-            boolean has = lastItems.stream().filter(v -> v.isChecked).findAny().isPresent();
             return has;
         }
 
