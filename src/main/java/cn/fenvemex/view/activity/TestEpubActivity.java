@@ -126,12 +126,13 @@ public class TestEpubActivity extends BaseActivity {
                     Metadata meta = book.getMetadata();
                     setTitle(meta.getFirstTitle());
                     List<Author> authors = meta.getAuthors();
-                    Bitmap bitmap = BitmapFactory.decodeStream(book.getCoverImage().getInputStream());
+                    Bitmap bitmap = book.getCoverImage() == null ? null : BitmapFactory.decodeStream(book.getCoverImage().getInputStream());
                     binding.ivCover.setImageBitmap(bitmap);
 
                     // Cleared first so entries from a previously opened book do not remain.
                     mulu.clear();
-                    loadMuLu("file:///" + dest + "/" + new File(book.getOpfResource().getHref()).getParent() + "/", book.getTableOfContents().getTocReferences(), 0);
+                    String opfParent = new File(book.getOpfResource().getHref()).getParent();
+                    loadMuLu("file:///" + dest + "/" + (opfParent == null ? "" : opfParent + "/"), book.getTableOfContents().getTocReferences(), 0);
                     showContext(0);
                 } catch (Exception e) {
                     e.printStackTrace();
