@@ -341,6 +341,9 @@ public class AdjudgeRuleAdvanceSearchActivity extends BaseAdvanceSearchActivity 
                         AdjudgeRuleAdvanceSearchActivity.this.mXingFa = DataMapUtil.mapToTree(baseResponse.data.classsort_xingfa, CheckedFilter.getCheckedFiltersByField(AdjudgeRuleAdvanceSearchActivity.this.mSearchParam.checkedFilters, SearchFilterFieldEnum.xingFa));
                     }
                 }
+                if (runnable != null) {
+                    runnable.run();
+                }
             }
 
             @Override
