@@ -516,7 +516,7 @@ public class AdministrativePenaltiesActivity extends BaseRecyclerViewActivity {
             req.searchMode = "2";
             req.searchType = "1";
         }
-        if ("2".equals(req.searchType)) {
+        if ("2".equals(req.searchType) || "2".equals(req.searchMode)) {
             req.content = CheckedFilter.getCheckedFiltersTextByField(checkedFilters, SearchFilterFieldEnum.keywords);
             req.title = req.content;
         }
