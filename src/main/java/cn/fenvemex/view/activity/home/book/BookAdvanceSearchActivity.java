@@ -140,6 +140,8 @@ public class BookAdvanceSearchActivity extends BaseAdvanceSearchActivity {
         // current time.
         if (EmptyUtils.isNotEmpty(mBinding.tvChuBanDateStart.getString())) {
             minDate.setTime(TimeUtils.parse("yyyy-MM-dd", mBinding.tvChuBanDateStart.getString()));
+        } else {
+            minDate.setTime(TimeUtils.parse("yyyy-MM-dd", "1900-01-01"));
         }
 
         Calendar maxDate = Calendar.getInstance();
