@@ -332,11 +332,11 @@ public class BookListActivity extends BaseRecyclerViewActivity implements OnItem
 
         // 加载审判指导筛选项
         loadShenPanZhiDaoFilter(false, null);
-        mPageNum = 1;
-        loadData(mPageNum);
         // reset=false keeps any filters that came with the launching intent and shows them as
         // chips.
         setSearchFilter(false);
+        mPageNum = 1;
+        loadData(mPageNum);
     }
 
     private void switchRecyclerLayoutManager() {
@@ -844,6 +844,7 @@ public class BookListActivity extends BaseRecyclerViewActivity implements OnItem
         if (requestCode == mRequestCodeForSearch && resultCode == RESULT_OK) {
             // Must run before parseParam, because showYueDuFenLei() sets mAdvanceParam to null. In
             // the other order the new search would be discarded.
+            mZhuTiFenLeiType = 0;
             showYueDuFenLei();
             mAdvanceParam = BaseAdvanceSearchActivity.parseParam(data);
             // reset=true also drops the filter-dialog params, so only the returned advanced-search
