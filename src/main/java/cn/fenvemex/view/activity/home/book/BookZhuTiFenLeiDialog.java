@@ -23,7 +23,7 @@ public class BookZhuTiFenLeiDialog extends BaseDialogFragment {
 
     private OnItemClickListener<Integer, Void> onItemClickListener;
 
-    private BookZhuTiFenLeiDialog() {
+    public BookZhuTiFenLeiDialog() {
     }
 
     public static BookZhuTiFenLeiDialog newInstance() {
