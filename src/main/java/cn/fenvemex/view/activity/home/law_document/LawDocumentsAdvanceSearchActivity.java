@@ -180,7 +180,7 @@ public class LawDocumentsAdvanceSearchActivity extends BaseAdvanceSearchActivity
         }
 
         loadLeftcluster(isShowProgress, () -> {
-            if (mWenShuLeiBie != null)
+            if (mWenShuLeiBie != null && callback != null)
                 callback.run(mWenShuLeiBie);
         });
     }
@@ -243,6 +243,9 @@ public class LawDocumentsAdvanceSearchActivity extends BaseAdvanceSearchActivity
                             if (EmptyUtils.isNotEmpty(result.data.classsort_shixiao) && mAnJianLeiBie == null)
                                 mAnJianLeiBie = DataMapUtil.mapToChoose(result.data.classsort_shixiao, CheckedFilter.getCheckedFiltersByField(mSearchParam.checkedFilters, SearchFilterFieldEnum.shiXiaoXing));
                         }
+
+                        if (runnable != null)
+                            runnable.run();
                     }
 
                     @Override
