@@ -114,6 +114,10 @@ public class LawDocumentsListActivity extends BaseRecyclerViewActivity {
 			loadFilter(true, resp -> LawDocumentFilterDialog.newInstance(resp, param)
 					.setOnConfirmClickListener(p -> {
 						mFilterParam = p;
+						if (mAdvanceParam != null) {
+							mAdvanceParam.dropUnchecked(p.checkedFilters, SearchFilterFieldEnum.faLvWenShuYangShi,
+									SearchFilterFieldEnum.wenShuLeiBie, SearchFilterFieldEnum.shiXiaoXing, SearchFilterFieldEnum.gongBuJiGuan);
+						}
 						setSearchFilter(false);
 						mPageNum = 1;
 						loadData(mPageNum);

@@ -39,6 +39,8 @@ import io.reactivex.rxjava3.core.Observable;
 import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -62,6 +64,19 @@ public abstract class BaseAdvanceSearchActivity extends ISearchActivity {
 
         public void delParam(CheckedFilter del) {
             CheckedFilter.delCheckedFilter(checkedFilters, del);
+        }
+
+        /**
+         * Drops the filters of the given fields that kept lacks, as a filter dialog that showed
+         * them checked hands back only what is still checked.
+         */
+        public void dropUnchecked(List<CheckedFilter> kept, SearchFilterFieldEnum... fields) {
+            List<SearchFilterFieldEnum> facets = Arrays.asList(fields);
+            for (CheckedFilter f : new ArrayList<>(checkedFilters)) {
+                if (facets.contains(f.filed) && !kept.contains(f)) {
+                    delParam(f);
+                }
+            }
         }
     }
 
