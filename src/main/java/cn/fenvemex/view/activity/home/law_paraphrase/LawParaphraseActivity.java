@@ -254,7 +254,7 @@ public class LawParaphraseActivity extends BaseRecyclerViewActivity {
     /**
      * Opens the detail page for type entry `index` of the item. Group rows pass 0 and child rows
      * pass childViewPosition + 1, because the children list drops the first type entry. If the
-     * lookup throws, the page still opens with an empty type, and then the throwable propagates.
+     * lookup throws, the page opens with an empty type instead.
      */
     private void goDetail(LawParaphraseSearchResp.ResultItem item, int index) {
         String type;
@@ -265,7 +265,7 @@ public class LawParaphraseActivity extends BaseRecyclerViewActivity {
                     "https://m.lawsite.example/page_legalExplanation/legalExplanation/legalExplanationContent?app=1&id={id}&type={type}"
                             .replace("{id}", item.gid)
                             .replace("{type}", ""), item.gid, LibEnum.ftsy);
-            throw throwable;
+            return;
         }
         MainBodyWebActivity.openH5(this, item.complete_title,
                 "https://m.lawsite.example/page_legalExplanation/legalExplanation/legalExplanationContent?app=1&id={id}&type={type}"
