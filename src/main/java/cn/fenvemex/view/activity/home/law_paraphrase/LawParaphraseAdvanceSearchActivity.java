@@ -188,6 +188,9 @@ public class LawParaphraseAdvanceSearchActivity extends BaseAdvanceSearchActivit
                                 mShiXiaoXing = DataMapUtil.mapToChoose(respRoot.data.classsort_shixiao, CheckedFilter.getCheckedFiltersByField(mSearchParam.checkedFilters,shiXiaoXing));
                             }
                         }
+                        if(runnable != null){
+                            runnable.run();
+                        }
                     }
 
                     @Override
