@@ -155,7 +155,7 @@ public class LawViewpointAdvanceSearchActivity extends BaseAdvanceSearchActivity
         }
 
         loadLeftcluster(showProgress, () -> {
-            if (mFaXueFenLei != null) {
+            if (mFaXueFenLei != null && onSuccess != null) {
                 onSuccess.run(mFaXueFenLei);
             }
         });
@@ -184,6 +184,9 @@ public class LawViewpointAdvanceSearchActivity extends BaseAdvanceSearchActivity
                                     root.data.classsort_sort_id,
                                     CheckedFilter.getCheckedFiltersByField(mSearchParam.checkedFilters, SearchFilterFieldEnum.faXueFenLei)
                             );
+                        }
+                        if (onError != null) {
+                            onError.run();
                         }
                     }
 
