@@ -239,8 +239,8 @@ public class MainBodyActivity extends BaseActivity {
         mBinding.vBottomMask.setVisibility(isShow ? View.VISIBLE : View.GONE);
         // While the tag list is open, the directory and back-to-top buttons get a half-transparent
         // black tint and are disabled.
-        mBinding.vDirectory.setImageTintList(ColorStateList.valueOf(isShow ? DisplayUtil.changeAlpha(Color.BLACK, .5f) : 0));
-        mBinding.vFastTop.setImageTintList(ColorStateList.valueOf(isShow ? DisplayUtil.changeAlpha(Color.BLACK, .5f) : 0));
+        mBinding.vDirectory.setImageTintList(isShow ? ColorStateList.valueOf(DisplayUtil.changeAlpha(Color.BLACK, .5f)) : null);
+        mBinding.vFastTop.setImageTintList(isShow ? ColorStateList.valueOf(DisplayUtil.changeAlpha(Color.BLACK, .5f)) : null);
         mBinding.vDirectory.setEnabled(!isShow);
         mBinding.vFastTop.setEnabled(!isShow);
     }
