@@ -132,7 +132,7 @@ public class PeriodicalThesisAdvanceSearchActivity extends BaseAdvanceSearchActi
             runnable.run(mQiKanName);
         } else {
             loadLeftcluster(forceLoad, () -> {
-                if (mQiKanName != null) {
+                if (mQiKanName != null && runnable != null) {
                     runnable.run(mQiKanName);
                 }
             });
@@ -237,7 +237,9 @@ public class PeriodicalThesisAdvanceSearchActivity extends BaseAdvanceSearchActi
                                         CheckedFilter.getCheckedFiltersByField(mSearchParam.checkedFilters, SearchFilterFieldEnum.xueKeFenLei));
                             }
                         }
-
+                        if (runnable != null) {
+                            runnable.run();
+                        }
                     }
 
                     // The caller's runnable is given a turn here after a failed load, once the
