@@ -117,9 +117,9 @@ public abstract class CountryLawActivity extends BaseActivity {
                 }
 
                 String dataUrl = "https://m-v2.fenvemex.cn/page_other/other/link?titletype=%titleType%&gid=%gid%&tiao=0&anli=%anli%";
-                // This relies on statuteGidCount already being set by onQuoteTabClick, because
-                // String.replace throws on a null replacement.
-                dataUrl = dataUrl.replace("%gid%", child.gid).replace("%anli%", child.statuteGidCount);
+                // statuteGidCount is set by onQuoteTabClick. Until then an empty value is used,
+                // because String.replace throws on a null replacement.
+                dataUrl = dataUrl.replace("%gid%", child.gid).replace("%anli%", null == child.statuteGidCount ? "" : child.statuteGidCount);
                 String url;
                 // Links starting with "link.anli.html?count=" open the list with the case title
                 // type. Every other link uses the national-law title type.
