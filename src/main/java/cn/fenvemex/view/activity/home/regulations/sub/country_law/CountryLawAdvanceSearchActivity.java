@@ -311,6 +311,9 @@ public abstract class CountryLawAdvanceSearchActivity extends LocalRegulationsAd
                                 }
                             }
                         }
+                        if (r != null) {
+                            r.run();
+                        }
                     }
 
                     @Override
