@@ -549,12 +549,12 @@ public class MoreCountryLawActivity extends BaseActivity {
                 if (response.data != null && response.data.resultlist != null) {
                     mSearchType = response.data.resultlist.searchtype;
                     if (runnable != null) {
-                        // For list loads this callback runs twice: once with the raw page, then
-                        // again from loadHasFiles once related-document flags are set (or with
-                        // null if that call fails). Callers must tolerate the repeat; on page 1
-                        // the list is cleared before each run.
-                        runnable.run(response.data.resultlist);
-                        if (!onlyCount) {
+                        // For list loads this callback runs once, from loadHasFiles after the
+                        // related-document flags are set (or with the flags unset if that call
+                        // fails). Count requests get the raw page directly.
+                        if (onlyCount) {
+                            runnable.run(response.data.resultlist);
+                        } else {
                             loadHasFiles(response.data.resultlist, runnable);
                         }
                         return;
@@ -611,7 +611,7 @@ public class MoreCountryLawActivity extends BaseActivity {
                     public void onErrorLegacy(int code, String msg, @Nullable Root<List<String>> data) {
                         super.onErrorLegacy(code, msg, data);
                         if (runnable != null) {
-                            runnable.run(null);
+                            runnable.run(result);
                         }
                     }
                 });
@@ -656,9 +656,9 @@ public class MoreCountryLawActivity extends BaseActivity {
         if (mBinding.scv.getSelectedItem() == 0) {
             req.libid = mSubTabType.id;
         } else {
-            // On the timeliness tab, the timeliness id is sent in xiaoli_id; on the other tab the
+            // On the timeliness tab, the timeliness id is sent in shixiao_id; on the other tab the
             // sub-tab id is sent as libid.
-            req.xiaoli_id = mSubTabTimeliness.id;
+            req.shixiao_id = mSubTabTimeliness.id;
         }
         Observable<Root<CountryLawFilterResp>> observable = RetrofitManager.getInstance().create(Api.class)
                 .leftcluster(RequestBodyBuilder.build(req))
@@ -957,7 +957,7 @@ public class MoreCountryLawActivity extends BaseActivity {
             String template = "https://m.lawsite.example/page_other/other/link?titletype=%titleType%&gid=%gid%&tiao=0&anli=%anli%";
             // %anli% is filled from statuteGidCount, which is set by getStatuteGidCount when the
             // quote tab is opened.
-            String url = template.replace("%gid%", dataChild.gid).replace("%anli%", dataChild.statuteGidCount);
+            String url = template.replace("%gid%", dataChild.gid).replace("%anli%", dataChild.statuteGidCount == null ? "" : dataChild.statuteGidCount);
             // Links whose href starts with the case-count prefix open the case view; all other
             // quote links open the law view.
             if (linkHref.startsWith("link.anli.html?count=")) {
