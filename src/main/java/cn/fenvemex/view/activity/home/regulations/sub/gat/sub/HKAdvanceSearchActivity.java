@@ -118,6 +118,9 @@ public abstract class HKAdvanceSearchActivity extends MacauAdvanceSearchActivity
                                 }
                             }
                         }
+                        if (runnable != null){
+                            runnable.run();
+                        }
                     }
 
                     @Override
