@@ -119,6 +119,9 @@ public abstract class MacauAdvanceSearchActivity extends TWAdvanceSearchActivity
                                 }
                             }
                         }
+                        if (runnable != null){
+                            runnable.run();
+                        }
                     }
 
                     @Override
