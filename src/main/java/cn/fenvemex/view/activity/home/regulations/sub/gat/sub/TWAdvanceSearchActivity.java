@@ -120,6 +120,9 @@ public abstract class TWAdvanceSearchActivity extends InternationalityAdvanceSea
                                 }
                             }
                         }
+                        if (runnable != null){
+                            runnable.run();
+                        }
                     }
 
                     @Override
