@@ -188,6 +188,10 @@ public abstract class JudicialInfoAdvanceSearchActivity extends HKAdvanceSearchA
                                 }
                             }
                         }
+
+                        if (runnable != null) {
+                            runnable.run();
+                        }
                     }
 
                     @Override
