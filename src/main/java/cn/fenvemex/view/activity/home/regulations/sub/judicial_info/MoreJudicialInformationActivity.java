@@ -69,6 +69,7 @@ public class MoreJudicialInformationActivity  extends BaseActivity {
 
 	private String mSearchType;
 	private int mPageNum = 1;
+	private int mListRequestId = 0;
 
 	private MoreJudicialInformationSortEnum mSortEnum = MoreJudicialInformationSortEnum.PublicTimeDown;
 
@@ -293,6 +294,8 @@ public class MoreJudicialInformationActivity  extends BaseActivity {
 				return;
 			}
 			mType = type;
+			// The left-side filter belongs to the selected type, so it is fetched again.
+			mFilter = null;
 			setCheckedTab( v );
 			refreshList();
 		});
@@ -347,7 +350,12 @@ public class MoreJudicialInformationActivity  extends BaseActivity {
 			mBinding.smartRecyclerView.getStatusView().showLoading();
 		}
 
+		final int requestId = ++mListRequestId;
 		loadData(mPageNum, mType.id, false, (data) -> {
+			// Only the latest list request may update the list.
+			if( requestId != mListRequestId ){
+				return;
+			}
 			// The old rows are cleared only when the first page answers, so the previous list
 			// stays visible until then.
 			if( mPageNum == 1 ){
