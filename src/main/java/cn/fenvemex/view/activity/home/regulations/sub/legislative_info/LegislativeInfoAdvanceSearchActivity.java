@@ -153,6 +153,7 @@ public abstract class LegislativeInfoAdvanceSearchActivity extends JudicialInfoA
                         if ((resp.data != null && EmptyUtils.isNotEmpty(resp.data.classsort_fdep)) && mGongBuJiGuan == null) {
                             mGongBuJiGuan = DataMapUtil.mapToTree(resp.data.classsort_fdep, CheckedFilter.getCheckedFiltersByField(mSearchParam.checkedFilters, SearchFilterFieldEnum.gongBuJiGuan));
                         }
+                        if (runnable != null) runnable.run();
                     }
 
                     @Override
