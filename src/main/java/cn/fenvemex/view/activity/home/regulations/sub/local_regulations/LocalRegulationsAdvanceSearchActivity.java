@@ -152,6 +152,7 @@ public abstract class LocalRegulationsAdvanceSearchActivity extends LegislativeI
         clearAllEditFocus();
         Calendar startCalendar, endCalendar = Calendar.getInstance(), currCalendar;
         startCalendar = Calendar.getInstance();
+        startCalendar.setTime(TimeUtils.parse("yyyy-MM-dd", "1900-01-01"));
         // When a start date is set, it becomes the earliest end date that can be picked. The
         // latest end date is always now.
         if (EmptyUtils.isNotEmpty(mLocalRegulationsAdvanceSearchBinding.tvGongBuDateStart.getString())) {
@@ -197,6 +198,7 @@ public abstract class LocalRegulationsAdvanceSearchActivity extends LegislativeI
         // Same bounds rule as the 公布 end picker, applied to the 实施 fields.
         Calendar startCalendar, endCalendar = Calendar.getInstance(), currCalendar;
         startCalendar = Calendar.getInstance();
+        startCalendar.setTime(TimeUtils.parse("yyyy-MM-dd", "1900-01-01"));
         if (EmptyUtils.isNotEmpty(mLocalRegulationsAdvanceSearchBinding.tvShiShiDateStart.getString())) {
             //开始时间作为结束时间的最小时间
             startCalendar.setTime(TimeUtils.parse("yyyy-MM-dd", mLocalRegulationsAdvanceSearchBinding.tvShiShiDateStart.getString()));
@@ -334,6 +336,7 @@ public abstract class LocalRegulationsAdvanceSearchActivity extends LegislativeI
                                 mShiXiaoXin = DataMapUtil.mapToChoose(rootResult.data.classsort_shixiao, CheckedFilter.getCheckedFiltersByField(mSearchParam.checkedFilters, SearchFilterFieldEnum.shiXiaoXing));
                             }
                         }
+                        if (runnable != null) runnable.run();
                     }
 
                     @Override
