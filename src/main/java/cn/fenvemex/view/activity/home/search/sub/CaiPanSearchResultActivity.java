@@ -48,7 +48,8 @@ import java.util.Map;
 public abstract class CaiPanSearchResultActivity extends GuanDianSearchResultActivity {
 
     /**
-     * Result count per tab. An entry is added only when that tab's count request succeeds.
+     * Result count per tab. An entry is added when that tab's count request returns, with 0 on
+     * failure or empty data.
      */
     private Map<AdjudgeRuleEnum,Integer> mTotalCountMap = new HashMap<>();
     /**
@@ -186,6 +187,7 @@ public abstract class CaiPanSearchResultActivity extends GuanDianSearchResultAct
     protected void resetKeywordsCaiPan(String keywords) {
         mKeywords = keywords;
         mFilterParam = null;
+        mFilter = null;
         showCaiPan(isCurrentPage());
     }
 
@@ -257,13 +259,11 @@ public abstract class CaiPanSearchResultActivity extends GuanDianSearchResultAct
                         // any order. Each reply only fills its own map entry; the list itself is
                         // loaded once the map is complete.
                         loadData(true, false, 1, type.value, mSearchType, resp1 -> {
-                            if (resp1 != null) {
-                                mTotalCountMap.put(type, resp1.total);
-                                refreshDropItems();
-                                doListDataAfterSubCount();
-                                if (mIndicatorAdapter != null)
-                                    mIndicatorAdapter.notifyDataSetChanged();
-                            }
+                            mTotalCountMap.put(type, resp1 != null ? resp1.total : 0);
+                            refreshDropItems();
+                            doListDataAfterSubCount();
+                            if (mIndicatorAdapter != null)
+                                mIndicatorAdapter.notifyDataSetChanged();
                         });
                     }
                 }
@@ -273,8 +273,7 @@ public abstract class CaiPanSearchResultActivity extends GuanDianSearchResultAct
 
     private void doListDataAfterSubCount(){
         // The list loads only after every tab's count has arrived (map size equals the number of
-        // enum values). If a count request fails, its entry is never put, and the refresh is not
-        // triggered from here.
+        // enum values). A failed or empty count request is stored as 0, so the map still completes.
         if (mTotalCountMap.size()==AdjudgeRuleEnum.values().length && mIndicatorAdapter!=null && isCurrentPage()){
             indicatorPosition = getHasListTab();
             getBinding().indicator.setCurrentItem(indicatorPosition, true);
