@@ -192,9 +192,9 @@ public abstract class FaLvSearchResultActivity extends CountryActivity {
         faLvLibs.add(LibEnum.amk);
         faLvLibs.add(LibEnum.twk);
         faLvLibs.add(LibEnum.gjty);
-        // Counts are reset only while one of these eight libraries is current. Otherwise the
-        // previous counts remain until new ones arrive.
-        if (faLvLibs.contains(getCurrentLib())) {
+        // Counts are reset only while one of these eight libraries or this aggregate page is
+        // current. Otherwise the previous counts remain until new ones arrive.
+        if (faLvLibs.contains(getCurrentLib()) || isCurrentPage()) {
             mTotalCount_Country = -1;
             mTotalCount_Local = -1;
             mTotalCount_Legislative = -1;
