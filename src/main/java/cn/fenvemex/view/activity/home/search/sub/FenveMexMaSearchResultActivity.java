@@ -176,7 +176,7 @@ public abstract class FenveMexMaSearchResultActivity extends BaseHomeSearchResul
                 public void onLoadMore() {
                     super.onLoadMore();
                     // Pages are 1-based with 30 rows each, so page 3 holds rows 61 to 90.
-                    mPageNum++;
+                    mPageNum = mAdapter.getItemCount() / 30 + 1;
                     loadData(false, mPageNum, FxCodeSearchEnum.values()[indicatorPosition].value, null);
                 }
             });
