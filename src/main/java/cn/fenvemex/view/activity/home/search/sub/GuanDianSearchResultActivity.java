@@ -229,6 +229,7 @@ public abstract class GuanDianSearchResultActivity extends TuShuSearchResultActi
     protected void resetKeywordsGuanDian(String keywords) {
         mKeywords = keywords;
         mFilterParam = null;
+        mFilter = null;
         // When viewpoints are not the shown library, only the total count is refreshed.
         showGuanDian(isCurrentPage());
     }
@@ -286,13 +287,11 @@ public abstract class GuanDianSearchResultActivity extends TuShuSearchResultActi
                             // and retries the completion check.
                             loadData(true, false, 1, guanDianTypeEnum.value, mSearchType,
                                     cnt -> {
-                                        if (cnt != null) {
-                                            mTotalCountMap.put(guanDianTypeEnum, cnt.total);
-                                            refreshDropItems();
-                                            doListDataAfterSubCount();
-                                            if (mIndicatorAdapter != null) {
-                                                mIndicatorAdapter.notifyDataSetChanged();
-                                            }
+                                        mTotalCountMap.put(guanDianTypeEnum, cnt != null ? cnt.total : 0);
+                                        refreshDropItems();
+                                        doListDataAfterSubCount();
+                                        if (mIndicatorAdapter != null) {
+                                            mIndicatorAdapter.notifyDataSetChanged();
                                         }
                                     });
                         }
