@@ -292,11 +292,10 @@ public abstract class ShiYiSearchResultActivity extends FenveMexMaSearchResultAc
         try {
             type = res.flsytypelists.get(index);
         } catch (Throwable t) {
-            //取不到类型时以空类型打开详情，再抛出异常
+            //取不到类型时以空类型打开详情
             MainBodyWebActivity.openH5(this, res.complete_title, "https://m-v2.fenvemex.cn/page_legalExplanation/legalExplanation/legalExplanationContent?app=1&id={id}&type={type}".replace("{id}", res.gid).replace("{type}", type), res.gid, LibEnum.ftsy);
-            // The detail page is still opened, with an empty type, before the original error is
-            // rethrown.
-            throw t;
+            // The detail page is still opened, with an empty type.
+            return;
         }
         MainBodyWebActivity.openH5(this, res.complete_title, "https://m-v2.fenvemex.cn/page_legalExplanation/legalExplanation/legalExplanationContent?app=1&id={id}&type={type}".replace("{id}", res.gid).replace("{type}", type), res.gid, LibEnum.ftsy);
 
