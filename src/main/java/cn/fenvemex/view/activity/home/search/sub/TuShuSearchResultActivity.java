@@ -141,6 +141,9 @@ public abstract class TuShuSearchResultActivity extends QiKanSearchResultActivit
             getBinding().smartRecyclerView.getContentView().setAdapter(mAdapter);
             getBinding().smartRecyclerView.setEnableRefresh(true);
             getBinding().smartRecyclerView.setEnableLoadMore(true);
+            while (getBinding().smartRecyclerView.getContentView().getItemDecorationCount() > 0) {
+                getBinding().smartRecyclerView.getContentView().removeItemDecorationAt(0);
+            }
             GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(2, dip2px(10.0f), true);
             getBinding().smartRecyclerView.getContentView().addItemDecoration(decoration);
             getBinding().smartRecyclerView.getContentView().setLayoutManager(new GridLayoutManager(this, 2));
