@@ -53,6 +53,7 @@ public abstract class CountryActivity extends LocalActivity {
      * -1 means the total has not been loaded yet.
      */
     protected int mTotalCount_Country = -1;
+    private int mGroupLoadGeneration = 0; //每次重新填充分组时递增
     private List<DictionaryEntity> mShiXiaoDirectory = new ArrayList<>();  //失效类型字典表
 
     //判断当前数据渲染模块
@@ -121,6 +122,7 @@ public abstract class CountryActivity extends LocalActivity {
                     // The user may have switched to another library while the summary request was
                     // running, so groups are refilled only if this page is still the current one.
                     if (isCurrentPage()) {
+                        final int generation = ++this.mGroupLoadGeneration;
                         for (int i = 0; i < this.mAdapter.getItemCount(); i++) {
                             final LawRegulationsItem groupItem = this.mAdapter.getItem(i);
                             // Earlier children are cleared first so a reload never appends to
@@ -131,7 +133,7 @@ public abstract class CountryActivity extends LocalActivity {
                             this.mAdapter.notifyItemChanged(i);
 
                             loadDataList(false, false, groupItem.libid, mSearchType, childResp -> {
-                                if (childResp != null) {
+                                if (childResp != null && generation == this.mGroupLoadGeneration) {
                                     groupItem.totalChildCount = childResp.total;
                                     if (EmptyUtils.isNotEmpty(childResp.resultitem)) {
                                         childResp.resultitem.forEach(resultItem -> {
@@ -196,7 +198,7 @@ public abstract class CountryActivity extends LocalActivity {
 
                 String url = "https://m.lawapp.example/page_other/other/link?titletype=%titleType%&gid=%gid%&tiao=0&anli=%anli%";
                 url = url.replace("%gid%", dataChild.gid)
-                        .replace("%anli%", dataChild.statuteGidCount);
+                        .replace("%anli%", dataChild.statuteGidCount == null ? "" : dataChild.statuteGidCount);
                 // The href prefix decides whether the link page opens with the case title or the
                 // national law title.
                 if (href.startsWith("link.anli.html?count=")) { // 判断跳转类型是案例
