@@ -39,6 +39,7 @@ public abstract class JudicialActivity extends GATActivity {
     private JudicialInformationActivity.JudicialInformationAdapter mAdapter;
     private String mSearchType;
     private String mKeywords;// 搜索的关键字
+    private int mSearchGeneration;// 每次搜索递增，用于忽略旧搜索的返回
 
     /**
      * Rebuilds the first filter row from scratch. It removes every chip, then adds one keyword
@@ -163,6 +164,7 @@ public abstract class JudicialActivity extends GATActivity {
             resetFilter();
         }
 
+        final int searchGen = ++mSearchGeneration;
         // 先搜索总数量，之后再分别加载每一类的数据
         loadDataList(true, true, null, null, realobj -> {
             if (realobj == null) {
@@ -170,9 +172,9 @@ public abstract class JudicialActivity extends GATActivity {
             }
             mTotalCount_Judicial = realobj.total;
             onTotalCountChanged();
-            // Without a reset, or if another lib became current before the response arrived, only
-            // the total is updated and the groups are left as they are.
-            if (!resetFilter || !isCurrentPage()) {
+            // Without a reset, or if another lib became current or a newer search started before
+            // the response arrived, only the total is updated and the groups are left as they are.
+            if (!resetFilter || !isCurrentPage() || searchGen != mSearchGeneration) {
                 return;
             }
 
@@ -187,7 +189,7 @@ public abstract class JudicialActivity extends GATActivity {
                 mAdapter.notifyItemChanged(i);
 
                 loadDataList(false, false, item.libid, mSearchType, realobj2 -> {
-                    if (realobj2 == null) {
+                    if (realobj2 == null || searchGen != mSearchGeneration) {
                         return;
                     }
                     // The server total can exceed the at most 5 children loaded here.
