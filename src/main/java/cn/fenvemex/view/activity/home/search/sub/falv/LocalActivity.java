@@ -54,6 +54,10 @@ public abstract class LocalActivity extends LegislativeActivity {
      * clear and addAll, so it must never be reassigned.
      */
     private List<DictionaryEntity> mShiXiaoDirectory = new ArrayList<>();
+    /**
+     * Bumped by every full reload; replies tagged with an older value are ignored.
+     */
+    private int mGroupLoadSeq;
 
     /**
      * UI changes such as filter chips and group reloads run only while dffl is the selected lib.
@@ -160,6 +164,7 @@ public abstract class LocalActivity extends LegislativeActivity {
         if(mAdapter == null){
             initAdapter();
         }
+        final int loadSeq = clearLast ? ++mGroupLoadSeq : mGroupLoadSeq;
         if (clearLast) {
             setCurrentLib(LibEnum.dffl);
             getBinding().smartRecyclerView.getContentView().setAdapter(mAdapter);
@@ -177,7 +182,7 @@ public abstract class LocalActivity extends LegislativeActivity {
 
                 // isCurrentPage is checked again because the selected lib may change before this
                 // response arrives.
-                if(clearLast && isCurrentPage()) {
+                if(clearLast && isCurrentPage() && loadSeq == mGroupLoadSeq) {
                     // Each group is emptied, then refetched with its libid. Responses can arrive
                     // in any order, and each one appends only to its own item.
                     for (int i = 0; i < mAdapter.getItemCount(); i++) {
@@ -186,7 +191,7 @@ public abstract class LocalActivity extends LegislativeActivity {
                         item.children.clear();
                         mAdapter.notifyItemChanged(i);
                         loadDataList(false, false, item.libid, mSearchType, r2 -> {
-                            if(r2 != null){
+                            if(r2 != null && loadSeq == mGroupLoadSeq){
                                 item.totalChildCount = r2.total;
                                 if(EmptyUtils.isNotEmpty(r2.resultitem)){
                                     r2.resultitem.forEach(child -> item.children.add(child.asAdapterItem()));
