@@ -358,7 +358,7 @@ public class TianTongSearchListActivity extends BaseRecyclerViewActivity {
         // 案例索引
         req.caseindex = CheckedFilter.getCheckedFiltersTextByField(allCheckedFilter, SearchFilterFieldEnum.anLiSuoYin);
         req.ttmname = CheckedFilter.getCheckedFiltersTextByField(allCheckedFilter, SearchFilterFieldEnum.tianTongMaMuLu);
-        req.ttmdh = CheckedFilter.getCheckedFiltersTextByField(allCheckedFilter, SearchFilterFieldEnum.tianTongMaMuLu);
+        req.ttmdh = CheckedFilter.getCheckedFiltersIdByField(allCheckedFilter, SearchFilterFieldEnum.tianTongMaMuLu);
         return req;
     }
 
