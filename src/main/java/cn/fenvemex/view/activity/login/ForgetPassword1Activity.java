@@ -371,7 +371,7 @@ public class ForgetPassword1Activity extends BaseActivity {
                 .addParam("captchaCode", mBinding.etImgVerifyCode.getString())
                 .addParam("mobileCode", mBinding.etVerifyCode.getString())
                 .addParam("ck", mCk)
-                .addParam("codetype", "login")
+                .addParam("codetype", VerifyCodeTypeEnum.Forget.value)
                 .addParam("type", "mobile")
                 .build();
         RetrofitManager.getInstance().create(Api.class)
