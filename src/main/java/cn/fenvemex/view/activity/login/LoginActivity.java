@@ -74,6 +74,12 @@ public class LoginActivity extends BaseActivity {
      */
     public void switchTab(int index) {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (mLoginFragment == null) {
+            mLoginFragment = (LoginFragment) fragmentManager.findFragmentByTag(LoginFragment.class.getName());
+        }
+        if (mRegisterFragment == null) {
+            mRegisterFragment = (RegisterFragment) fragmentManager.findFragmentByTag(RegisterFragment.class.getName());
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (index == 0) {
             mBinding.tvLogin.setTextColor(getColor(R.color.text_primary_on));
@@ -102,7 +108,7 @@ public class LoginActivity extends BaseActivity {
         // instance.
         if (mLoginFragment == null) {
             mLoginFragment = LoginFragment.newInstance();
-            transaction.add(R.id.container, mLoginFragment);
+            transaction.add(R.id.container, mLoginFragment, LoginFragment.class.getName());
         } else {
             transaction.show(mLoginFragment);
         }
@@ -115,7 +121,7 @@ public class LoginActivity extends BaseActivity {
     private void showRegisterFragment(FragmentTransaction transaction) {
         if (mRegisterFragment == null) {
             mRegisterFragment = RegisterFragment.newInstance();
-            transaction.add(R.id.container, mRegisterFragment);
+            transaction.add(R.id.container, mRegisterFragment, RegisterFragment.class.getName());
         } else {
             transaction.show(mRegisterFragment);
         }
