@@ -175,10 +175,12 @@ public class InvoiceTemplateListActivity extends BaseRecyclerViewActivity {
                     public void onSuccess(Root<Object> root) {
                         Toast.show(R.string.del_success);
 
-                        // The row is removed locally instead of reloading, so pages already loaded
-                        // stay in place. This relies on position still indexing the deleted item.
+                        // The row is removed locally at once, then the list is reloaded from page 1
+                        // so later pages line up with the server's shifted offsets.
                         mAdapter.getData().remove(position);
                         mAdapter.notifyItemRemoved(position);
+                        mPageNum = 1;
+                        loadData(mPageNum);
                     }
                 });
     }
