@@ -150,10 +150,10 @@ public class MyNoteActivity extends BaseRecyclerViewActivity {
                     public void onSuccess(Root<Object> root) {
                         Toast.show(R.string.del_success);
 
-                        // The row is removed locally instead of reloading, so pages already loaded
-                        // stay.
-                        mAdapter.getData().remove(position);
-                        mAdapter.notifyItemRemoved(position);
+                        // The list is reloaded from page 1, so later pages stay in step with the
+                        // server.
+                        mPageNum = 1;
+                        loadData(mPageNum);
                     }
                 });
     }
