@@ -142,7 +142,7 @@ public class VIPBuyPersonalFragment extends BaseFragment implements WXPayEntryAc
 									// Monthly figure shown in the description. For example, 120 /
 									// 12 gives 10.
 									String yearPrice = ArithmeticUtils.convertNum(
-											ArithmeticUtils.newBigDecimal(mGoods.unitPrice).divide(new BigDecimal("12"))
+											ArithmeticUtils.newBigDecimal(mGoods.unitPrice).divide(new BigDecimal("12"), 2, RoundingMode.HALF_DOWN)
 											, 2, 0, false, RoundingMode.HALF_DOWN
 									);
 
