@@ -41,6 +41,7 @@ public class CreateAddressActivity extends BaseActivity {
 	private List<List<AreaItem>> mItems2;
 	private List<List<List<AreaItem>>> mItems3;
 	private int[] mChecked = new int[3];
+	private volatile boolean mAreaLoaded;
 	private PostAddressItem mPostAddressItem;
 
 
@@ -101,6 +102,7 @@ public class CreateAddressActivity extends BaseActivity {
 						}
 					}
 				}
+				mAreaLoaded = true;
 			}
 		}.start();
 	}
@@ -146,6 +148,9 @@ public class CreateAddressActivity extends BaseActivity {
 		ViewClickDelayUtil.clickDelay(view);
 
 		DisplayUtil.hideKeyboard(this);
+		if (!mAreaLoaded) {
+			return;
+		}
 		PickerDialog.getInstance().showOption(this,
 				getString(R.string.in_area_select),
 				mItems1,
