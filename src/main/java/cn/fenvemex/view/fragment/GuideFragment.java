@@ -17,15 +17,18 @@ public class GuideFragment extends BaseFragment {
     private String mText;
     private FragmentGuideBinding mBinding;
 
+    private static final String ARG_IMG_RES_ID = "img_res_id";
+    private static final String ARG_TEXT = "text";
+
     /**
-     * Builds a guide page showing one image with its text; both are kept in fields and the
-     * arguments bundle stays empty.
+     * Builds a guide page showing one image with its text; both are kept in the
+     * arguments bundle.
      */
     public static GuideFragment newInstance(@DrawableRes int imgResId, String text) {
         Bundle args = new Bundle();
         GuideFragment fragment = new GuideFragment();
-        fragment.mImgResId = imgResId;
-        fragment.mText = text;
+        args.putInt(ARG_IMG_RES_ID, imgResId);
+        args.putString(ARG_TEXT, text);
         fragment.setArguments(args);
         return fragment;
     }
@@ -39,6 +42,11 @@ public class GuideFragment extends BaseFragment {
     protected void initView(View view) {
         super.initView(view);
         mBinding = FragmentGuideBinding.bind(view);
+        Bundle args = getArguments();
+        if (args != null) {
+            mImgResId = args.getInt(ARG_IMG_RES_ID);
+            mText = args.getString(ARG_TEXT);
+        }
         mBinding.ivImg.setImageResource(mImgResId);
         mBinding.tvText.setText(mText);
     }
