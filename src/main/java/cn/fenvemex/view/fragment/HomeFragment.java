@@ -380,6 +380,10 @@ public class HomeFragment extends BaseFragment {
                                         }
                                     });
                                 }
+                            } else {
+                                mHomeLibs
+                                        .add(HomeLibItem.getMore());
+                                mHomeLibAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
