@@ -170,7 +170,7 @@ public class WebFragment extends BaseWebFragment {
          */
         @android.webkit.JavascriptInterface
         public String getToken() {
-            return CacheManger.getToken();
+            return isStartOrigin(mPageUrl) ? CacheManger.getToken() : null;
         }
 
         /**
@@ -465,7 +465,7 @@ public class WebFragment extends BaseWebFragment {
         @android.webkit.JavascriptInterface
         public String getTokenXzcf() {
             Log.i(TAG, "getTokenXzcf");
-            return CacheManger.getTokenXzcf();
+            return isStartOrigin(mPageUrl) ? CacheManger.getTokenXzcf() : null;
         }
 
         /**
@@ -539,6 +539,25 @@ public class WebFragment extends BaseWebFragment {
 
     private ValueCallback<Uri[]> mFilePathCallback;
 
+    private volatile String mPageUrl;
+
+    private boolean isStartOrigin(String url) {
+        Bundle args = getArguments();
+        String start = args == null ? null : args.getString("url");
+        // Before any page has started loading, only the start page itself can be calling.
+        if (url == null) {
+            url = start;
+        }
+        if (url == null || start == null) {
+            return false;
+        }
+        Uri a = Uri.parse(url);
+        Uri b = Uri.parse(start);
+        return a.getScheme() != null && a.getScheme().equalsIgnoreCase(b.getScheme())
+                && a.getHost() != null && a.getHost().equalsIgnoreCase(b.getHost())
+                && a.getPort() == b.getPort();
+    }
+
     /**
      * WebView加载时，设置的 WebViewClient 非常关键，
      * 如果我们并不设置WebViewClient，那WebView会调用系统的应用来处理Url。
@@ -596,10 +615,19 @@ public class WebFragment extends BaseWebFragment {
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mPageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                final String script = "window.localStorage.setItem('appToken', '" + CacheManger.getToken() + "')";
-                evaluateJavascript(script);
+                mPageUrl = url;
+                if (isStartOrigin(url)) {
+                    final String script = "window.localStorage.setItem('appToken', '" + CacheManger.getToken() + "')";
+                    evaluateJavascript(script);
+                }
             }
 
             @Override
