@@ -50,13 +50,13 @@ public class ContactUsDialog extends com.duxl.baselib.ui.dialog.BaseDialogFragme
 
         // Before the customer-service value has loaded, an empty string is appended, so only the
         // label shows.
-        String tel400 = mMainViewModel.getCustomerServer().getValue() != null ? mMainViewModel.getCustomerServer().getValue().telephone : "";
+        String tel400 = mMainViewModel != null && mMainViewModel.getCustomerServer().getValue() != null ? mMainViewModel.getCustomerServer().getValue().telephone : "";
         // The label is set first and the number appended, so both stay in one TextView. Calling
         // setText for the number would drop the label.
         mBinding.tvTel400.setText(R.string.tel400_label);
         mBinding.tvTel400.append(tel400);
 
-        String exclusiveCustomer = mMainViewModel.getCustomerServer().getValue() != null ? mMainViewModel.getCustomerServer().getValue().mobile : "";
+        String exclusiveCustomer = mMainViewModel != null && mMainViewModel.getCustomerServer().getValue() != null ? mMainViewModel.getCustomerServer().getValue().mobile : "";
         mBinding.tvExclusiveCustomer.setText(R.string.exclusive_customer_label);
         mBinding.tvExclusiveCustomer.append(exclusiveCustomer);
 
