@@ -79,10 +79,12 @@ public class SingleChooseDialog extends BaseBottomSheetDialogFragment {
         adapter.setNewInstance(mItems);
         mBinding.recyclerview.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
-            // Dismisses first, then reports the tapped position. setOnItemClickListener must have
-            // been called before a tap.
+            // Dismisses first, then reports the tapped position when a listener has been set
+            // through setOnItemClickListener.
             dismissDialog();
-            onItemClickListener.onItemClick(position);
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(position);
+            }
         });
     }
 
