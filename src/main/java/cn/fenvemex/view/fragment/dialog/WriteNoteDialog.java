@@ -46,6 +46,13 @@ public class WriteNoteDialog extends BaseDialogFragment {
         fragment.url = url;
         fragment.comeFrom = comeFrom;
         fragment.noteType = noteType;
+        bundle.putString("gid", gid);
+        bundle.putSerializable("lib", lib);
+        bundle.putString("title", title);
+        bundle.putString("content", content);
+        bundle.putString("url", url);
+        bundle.putString("comeFrom", comeFrom);
+        bundle.putString("noteType", noteType);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -64,6 +71,16 @@ public class WriteNoteDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            gid = args.getString("gid");
+            lib = (LibEnum) args.getSerializable("lib");
+            title = args.getString("title");
+            content = args.getString("content");
+            url = args.getString("url");
+            comeFrom = args.getString("comeFrom");
+            noteType = args.getString("noteType");
+        }
         //点外部是否关闭
         this.setCancelable(getCancelOutside());
         mBinding = DialogWriteNoteBinding.bind(view);
