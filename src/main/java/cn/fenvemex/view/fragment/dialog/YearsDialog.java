@@ -44,6 +44,10 @@ public class YearsDialog extends BaseBottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (years == null) {
+            dismissDialog();
+            return;
+        }
         setNavigationBarColor(ContextCompat.getColor(requireContext(), R.color.bg_color));
         mBinding = DialogYearsBinding.bind(view);
         mBinding.ivClose.setOnClickListener(v -> {
