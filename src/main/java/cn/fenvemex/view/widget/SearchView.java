@@ -70,7 +70,8 @@ public class SearchView extends FrameLayout {
             if(actionId == EditorInfo.IME_ACTION_SEARCH){
                 // Soft keyboards pass a null event. Otherwise only the first event of a repeat is
                 // taken, so holding the key fires once.
-                if(event == null || event.getRepeatCount() == 0){
+                if((event == null || event.getRepeatCount() == 0)
+                        && (isSearchEmptyEnable || EmptyUtils.isNotEmpty(binding.etKeywords.getText().toString().trim()))){
                     //执行搜索
                     dispatchSearch(binding.etKeywords.getText().toString().trim());
                 }
