@@ -21,13 +21,13 @@ public class RemoveSelectionLinkMovementMethod extends LinkMovementMethod {
 
     @Override
     public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
-        super.onTouchEvent(widget, buffer, event);
+        boolean handled = super.onTouchEvent(widget, buffer, event);
         int action = event.getAction();
         // Clearing the selection when the finger lifts or the gesture is cancelled keeps the
         // tapped link from staying highlighted.
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             Selection.removeSelection(buffer);
         }
-        return super.onTouchEvent(widget, buffer, event);
+        return handled;
     }
 }
