@@ -30,6 +30,7 @@ public class WrapperContentHandler implements ContentHandler, Html.TagHandler {
             mOutput = output;
             mContentHandler = xmlReader.getContentHandler();
             xmlReader.setContentHandler(this);
+            mTagHandler.handleTag(opening, tag, output, null);
         }
     }
 
