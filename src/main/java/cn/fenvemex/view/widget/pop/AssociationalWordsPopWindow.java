@@ -76,7 +76,6 @@ public class AssociationalWordsPopWindow {
         if (popWindow != null) {
             popWindow.dismiss();
         }
-        popWindow = null;
     }
 
     public boolean isShowing() {
