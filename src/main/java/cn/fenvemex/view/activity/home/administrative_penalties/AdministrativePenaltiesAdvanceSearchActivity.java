@@ -269,6 +269,7 @@ public class AdministrativePenaltiesAdvanceSearchActivity extends BaseAdvanceSea
         ViewClickDelayUtil.clickDelay(v);
         clearAllEditFocus();
         Calendar minCalendar = Calendar.getInstance();
+        minCalendar.setTime(TimeUtils.parse("yyyy-MM-dd", "1900-01-01"));
         // The chosen start date becomes the lower bound, so the end cannot come before it. The
         // upper bound is always the current time.
         if (EmptyUtils.isNotEmpty(mBinding.tvXingZhengChuFaDateStart.getString())) {

@@ -131,8 +131,9 @@ public class LawDocumentsAdvanceSearchActivity extends BaseAdvanceSearchActivity
         clearAllEditFocus();
 
         // The end picker runs from the chosen start date to today. For example, with a start of
-        // 2020-05-01 it offers 2020-05-01 to today. With no start set, both bounds are today.
+        // 2020-05-01 it offers 2020-05-01 to today. With no start set, it runs from 1900-01-01.
         Calendar startDate = Calendar.getInstance();
+        startDate.setTime(TimeUtils.parse("yyyy-MM-dd", "1900-01-01"));
 
         if (EmptyUtils.isNotEmpty(mBinding.tvGongBuDateStart.getString()))
             startDate.setTime(TimeUtils.parse("yyyy-MM-dd", mBinding.tvGongBuDateStart.getString()));

@@ -132,6 +132,7 @@ public class LawViewpointAdvanceSearchActivity extends BaseAdvanceSearchActivity
         ViewClickDelayUtil.clickDelay(view);
         clearAllEditFocus();
         Calendar minDate = Calendar.getInstance();
+        minDate.setTime(TimeUtils.parse("yyyy-MM-dd", "1900-01-01"));
         if (EmptyUtils.isNotEmpty(mBinding.tvChuBanDateStart.getString())) {
             minDate.setTime(TimeUtils.parse("yyyy-MM-dd", mBinding.tvChuBanDateStart.getString()));
         }

@@ -131,6 +131,7 @@ public abstract class CountryLawAdvanceSearchActivity extends LocalRegulationsAd
         clearAllEditFocus();
 
         Calendar calendarMin = Calendar.getInstance();
+        calendarMin.setTime(TimeUtils.parse("yyyy-MM-dd", "1900-01-01"));
         if (EmptyUtils.isNotEmpty(mCountryLawAdvanceSearchBinding.tvGongBuDateStart.getString())) {
             calendarMin.setTime(TimeUtils.parse("yyyy-MM-dd", mCountryLawAdvanceSearchBinding.tvGongBuDateStart.getString()));
         }
@@ -167,6 +168,7 @@ public abstract class CountryLawAdvanceSearchActivity extends LocalRegulationsAd
         clearAllEditFocus();
 
         Calendar calendarMin = Calendar.getInstance();
+        calendarMin.setTime(TimeUtils.parse("yyyy-MM-dd", "1900-01-01"));
         if (EmptyUtils.isNotEmpty(mCountryLawAdvanceSearchBinding.tvShiShiDateStart.getString())) {
             calendarMin.setTime(TimeUtils.parse("yyyy-MM-dd", mCountryLawAdvanceSearchBinding.tvShiShiDateStart.getString()));
         }

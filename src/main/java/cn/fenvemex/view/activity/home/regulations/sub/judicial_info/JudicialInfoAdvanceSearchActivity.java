@@ -122,6 +122,7 @@ public abstract class JudicialInfoAdvanceSearchActivity extends HKAdvanceSearchA
         clearAllEditFocus();
         // The end date cannot precede the chosen start date and cannot be later than today.
         Calendar minCalendar = Calendar.getInstance();
+        minCalendar.setTime(TimeUtils.parse("yyyy-MM-dd", "1900-01-01"));
         if (EmptyUtils.isNotEmpty(mJudicialInfoAdvanceSearchBinding.tvGongBuDateStart.getString())) {
             minCalendar.setTime(TimeUtils.parse("yyyy-MM-dd", mJudicialInfoAdvanceSearchBinding.tvGongBuDateStart.getString()));
         }

@@ -103,9 +103,10 @@ public abstract class LegislativeInfoAdvanceSearchActivity extends JudicialInfoA
         ViewClickDelayUtil.clickDelay(view);
         clearAllEditFocus();
 
-        // The lower bound is the chosen start date, or now if none is set; the upper bound is
-        // always today.
+        // The lower bound is the chosen start date, or 1900-01-01 if none is set; the upper bound
+        // is always today.
         Calendar start = Calendar.getInstance();
+        start.setTime(TimeUtils.parse("yyyy-MM-dd", "1900-01-01"));
         if (EmptyUtils.isNotEmpty(mLegislativeInfoAdvanceSearchBinding.tvGongBuDateStart.getString()))
             start.setTime(TimeUtils.parse("yyyy-MM-dd", mLegislativeInfoAdvanceSearchBinding.tvGongBuDateStart.getString()));
 
