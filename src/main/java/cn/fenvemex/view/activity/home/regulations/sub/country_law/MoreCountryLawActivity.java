@@ -361,6 +361,7 @@ public class MoreCountryLawActivity extends BaseActivity {
             } else if (vTag instanceof TimelinessEnum) {
                 mSubTabTimeliness = (TimelinessEnum) vTag;
             }
+            mFilter = null;
             setCheckedTab(v);
             refreshList();
         });
@@ -644,8 +645,8 @@ public class MoreCountryLawActivity extends BaseActivity {
     }
 
     private void loadFilter(boolean showProgress, DataRunnable<CountryLawFilterResp> runnable) {
-        // Clusters are cached in mFilter until setSearchFilter or delFilter clears it, so they are
-        // fetched again only after the filters change.
+        // Clusters are cached in mFilter until a tab switch, setSearchFilter or delFilter clears
+        // it, so they are fetched again only after the tab or the filters change.
         if (mFilter != null) {
             if (runnable != null) {
                 runnable.run(mFilter);

@@ -272,6 +272,7 @@ public class MoreInternationalityActivity extends BaseActivity {
                 return;
             }
             mType = clickedSort;
+            mFilter = null;
             setCheckedTab(v1);
             refreshList();
         });

@@ -289,6 +289,7 @@ public class MoreLegislativeInformationActivity extends BaseActivity {
             if (mType == tag)
                 return;
             mType = tag;
+            mFilter = null;
             setCheckedTab(v);
             refreshList();
         });

@@ -373,6 +373,7 @@ public class MoreLocalRegulationsActivity extends BaseActivity {
                 return;
             }
             mType = itemType;
+            mFilter = null;
 
             setCheckedTab(v);
 
@@ -672,9 +673,9 @@ public class MoreLocalRegulationsActivity extends BaseActivity {
     private LocalRegulationsFilterResp mFilter;
 
     /**
-     * Cluster data is cached in mFilter until setSearchFilter or delFilter clears it. It is built
-     * from the current conditions and the current tab's libid. A reply without data is not cached,
-     * so the next call retries.
+     * Cluster data is cached in mFilter until a tab switch, setSearchFilter or delFilter clears it.
+     * It is built from the current conditions and the current tab's libid. A reply without data is
+     * not cached, so the next call retries.
      */
     private void loadFilter(boolean showDialog, DataRunnable<LocalRegulationsFilterResp> run) {
         if (mFilter != null) {
