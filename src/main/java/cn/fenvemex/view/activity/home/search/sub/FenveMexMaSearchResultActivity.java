@@ -42,8 +42,7 @@ public abstract class FenveMexMaSearchResultActivity extends BaseHomeSearchResul
     private Indicator.IndicatorAdapter mIndicatorAdapter;
     /**
      * Holds one entry per category once its count has arrived. When the size equals the enum
-     * count, every count is in. A failed or empty response adds no entry, so that check stays
-     * false.
+     * count, every count is in. A failed or empty response adds 0.
      */
     private Map<FxCodeSearchEnum, Integer> mTotalCountMap = new HashMap<>();
     private FxCodeAdapter mAdapter;
@@ -203,15 +202,13 @@ public abstract class FenveMexMaSearchResultActivity extends BaseHomeSearchResul
             loadData(true, 1, fcse.value, new DataRunnable<GetKeywordSearchResultResp>() {
                 @Override
                 public void run(GetKeywordSearchResultResp resp) {
-                    if (resp != null) {
-                        mTotalCountMap.put(fcse, resp.total);
-                        refreshTabItems();
-                        //所有分类计数到齐后选中有数据的tab并加载列表
-                        doListDataAfterSubCount();
-                        //更新indicator文字
-                        if (mIndicatorAdapter != null) {
-                            mIndicatorAdapter.notifyDataSetChanged();
-                        }
+                    mTotalCountMap.put(fcse, resp != null ? resp.total : 0);
+                    refreshTabItems();
+                    //所有分类计数到齐后选中有数据的tab并加载列表
+                    doListDataAfterSubCount();
+                    //更新indicator文字
+                    if (mIndicatorAdapter != null) {
+                        mIndicatorAdapter.notifyDataSetChanged();
                     }
                 }
             });

@@ -189,6 +189,7 @@ public abstract class QiKanSearchResultActivity extends ShiYiSearchResultActivit
     protected void resetKeywordsQiKan(String keywords) {
         mKeywords = keywords;
         mFilterParam = null;
+        mFilter = null;
         showQiKan(isCurrentPage());
     }
 
@@ -247,13 +248,11 @@ public abstract class QiKanSearchResultActivity extends ShiYiSearchResultActivit
                     for (QiKanEnum qiKanEnum : QiKanEnum.values()) {
                         loadData(true, false, 1,
                                 qiKanEnum.value, mSearchType, subResp -> {
-                                    if (subResp != null) {
-                                        mTotalCountMap.put(qiKanEnum, subResp.total);
-                                        refreshDropItems();
-                                        doListDataAfterSubCount();
-                                        if (mIndicatorAdapter != null) {
-                                            mIndicatorAdapter.notifyDataSetChanged();
-                                        }
+                                    mTotalCountMap.put(qiKanEnum, subResp != null ? subResp.total : 0);
+                                    refreshDropItems();
+                                    doListDataAfterSubCount();
+                                    if (mIndicatorAdapter != null) {
+                                        mIndicatorAdapter.notifyDataSetChanged();
                                     }
                                 });
                     }
@@ -263,9 +262,9 @@ public abstract class QiKanSearchResultActivity extends ShiYiSearchResultActivit
     }
 
     /**
-     * Runs after every per-tab count, but acts only once every tab has reported. If one count
-     * request fails, its tab never enters the map and this refresh does not happen. It then moves
-     * to a tab with data and loads page 1 through the refresh listener.
+     * Runs after every per-tab count, but acts only once every tab has reported. A failed count
+     * enters the map as 0. It then moves to a tab with data and loads page 1 through the refresh
+     * listener.
      */
     private void doListDataAfterSubCount() {
         if (mTotalCountMap.size() == QiKanEnum.values().length

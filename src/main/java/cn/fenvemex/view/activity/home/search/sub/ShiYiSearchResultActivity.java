@@ -187,6 +187,7 @@ public abstract class ShiYiSearchResultActivity extends FenveMexMaSearchResultAc
         mKeywords = keywords;
         // A new keyword drops the previous filters.
         mFilterParam = null;
+        mFilter = null;
         // When this library is not on screen, only the background count is refreshed and the list
         // stays as it is.
         showShiYi(isCurrentPage());
@@ -245,13 +246,11 @@ public abstract class ShiYiSearchResultActivity extends FenveMexMaSearchResultAc
                         // One count request per tab. Each reply rewrites the tab labels, so labels
                         // fill in as replies arrive, in any order.
                         loadData(true, false, 1, sye.value, mSearchType, respRes -> {
-                            if (respRes != null) {
-                                mTotalCountMap.put(sye, respRes.total);
-                                refreshDropItems();
-                                doListDataAfterSubCount();
-                                if (mIndicatorAdapter != null) {
-                                    mIndicatorAdapter.notifyDataSetChanged();
-                                }
+                            mTotalCountMap.put(sye, respRes != null ? respRes.total : 0);
+                            refreshDropItems();
+                            doListDataAfterSubCount();
+                            if (mIndicatorAdapter != null) {
+                                mIndicatorAdapter.notifyDataSetChanged();
                             }
                         });
                     }

@@ -176,13 +176,11 @@ public abstract class TuShuSearchResultActivity extends QiKanSearchResultActivit
                         // One count request per book type. Responses can arrive in any order, so
                         // each one rebuilds the tab labels and then tries doListDataAfterSubCount.
                         loadData(true, false, 1, bte.id, mSearchType, d -> {
-                            if (d != null) {
-                                mTotalCountMap.put(bte, d.total);
-                                refreshDropItems();
-                                doListDataAfterSubCount();
-                                if (mIndicatorAdapter != null) {
-                                    mIndicatorAdapter.notifyDataSetChanged();
-                                }
+                            mTotalCountMap.put(bte, d != null ? d.total : 0);
+                            refreshDropItems();
+                            doListDataAfterSubCount();
+                            if (mIndicatorAdapter != null) {
+                                mIndicatorAdapter.notifyDataSetChanged();
                             }
                         });
                     }
@@ -193,8 +191,7 @@ public abstract class TuShuSearchResultActivity extends QiKanSearchResultActivit
 
     private void doListDataAfterSubCount() {
         // The map reaches the enum's size only once every type's count has come back in this
-        // round. A type whose count returned null is never put, so the list is not loaded
-        // automatically for that round.
+        // round. A type whose count returned null is put as 0, so the list still loads.
         if (mTotalCountMap.size() == BookTypeEnum.values().length && mIndicatorAdapter != null && isCurrentPage()) {
             indicatorPosition = getHasListTab();
             getBinding().indicator.setCurrentItem(indicatorPosition, true);
