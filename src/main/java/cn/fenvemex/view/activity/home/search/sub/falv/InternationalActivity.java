@@ -40,6 +40,7 @@ public abstract class InternationalActivity extends CaiPanSearchResultActivity i
     private String mKeywords;
     private InternationalityActivity.InternationalityAdapter mAdapter;
     private String mSearchType;
+    private int mSearchGeneration;// 每次搜索递增，用于忽略旧搜索的返回
 
     /**
      * Rebuilds the keyword chip. Removing it clears mKeywords and reruns the search with filtering
@@ -155,6 +156,7 @@ public void showFaLv_International(boolean enableFilter) {
         resetFilter();
     }
 
+    final int searchGen = ++mSearchGeneration;
     // 总数，以及各个列表的总数
     loadDataList(true, true, null, null, resp -> {
         // The first request passes a null libid and page size 1. It gives the total and saves
@@ -167,7 +169,7 @@ public void showFaLv_International(boolean enableFilter) {
             if (enableFilter) {
                 // Group lists are reloaded only when filtering is enabled and this page is
                 // current. A call with false refreshes just the total.
-                if (isCurrentPage()) {
+                if (isCurrentPage() && searchGen == mSearchGeneration) {
                     for (int i = 0; i < mAdapter.getItemCount(); i ++) {
                         InternationalityActivity.InternationalityItem item = mAdapter.getItem(i);
 
@@ -179,7 +181,7 @@ public void showFaLv_International(boolean enableFilter) {
                         mAdapter.notifyItemChanged(i);
 
                         loadDataList(false, false, item.libid, mSearchType, resp1 -> {
-                            if (resp1 != null) {
+                            if (resp1 != null && searchGen == mSearchGeneration) {
                                 item.totalChildCount = resp1.total;
                                 // Rows are appended to the list just cleared. The view is redrawn
                                 // only when a group received rows.

@@ -46,6 +46,7 @@ public abstract class LegislativeActivity extends JudicialActivity {
     private LegislativeInformationActivity.LegislativeInformationAdapter mAdapter;
     private String mSearchType;
     private String mKeywords;// 搜索的关键字
+    private int mSearchGeneration;// 每次搜索递增，用于忽略旧搜索的返回
 
     /**
      * Rebuilds the first filter row: it clears every chip, then adds a keyword chip only for a
@@ -171,6 +172,7 @@ public abstract class LegislativeActivity extends JudicialActivity {
             resetFilter();
         }
 
+        final int searchGen = ++mSearchGeneration;
         // 先搜索总数量，之后再分别加载每一类的数据
         loadDataList(true, true, null, null, realobj -> {
             if (realobj == null) {
@@ -178,8 +180,9 @@ public abstract class LegislativeActivity extends JudicialActivity {
             }
             mTotalCount_Legislative = realobj.total;
             onTotalCountChanged();
-            // Without a reset, or after the user has moved to another lib, only the total changes.
-            if (!resetFilter || !isCurrentPage()) {
+            // Without a reset, after the user has moved to another lib, or once a newer search has
+            // started, only the total changes.
+            if (!resetFilter || !isCurrentPage() || searchGen != mSearchGeneration) {
                 return;
             }
 
@@ -193,7 +196,7 @@ public abstract class LegislativeActivity extends JudicialActivity {
                 mAdapter.notifyItemChanged(i);
 
                 loadDataList(false, false, item.libid, mSearchType, realobj2 -> {
-                    if (realobj2 == null) {
+                    if (realobj2 == null || searchGen != mSearchGeneration) {
                         return;
                     }
                     item.totalChildCount = realobj2.total;
