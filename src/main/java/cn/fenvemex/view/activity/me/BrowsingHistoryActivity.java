@@ -220,6 +220,8 @@ public class BrowsingHistoryActivity extends BaseRecyclerViewActivity {
                         //更新列表
                         mAdapter.getData().remove(position);
                         mAdapter.notifyItemRemoved(position);
+                        mPageNum = 1;
+                        loadData(mPageNum);
                     }
                 });
     }

@@ -176,6 +176,8 @@ public class SearchHistoryActivity extends BaseRecyclerViewActivity {
                         // adapter's count already matches when it animates the removal.
                         mAdapter.getData().remove(position);
                         mAdapter.notifyItemRemoved(position);
+                        mPageNum = 1;
+                        loadData(mPageNum);
                     }
                 });
     }

@@ -159,6 +159,8 @@ public class MyCollectActivityV2 extends BaseRecyclerViewActivity {
                         Toast.show(R.string.del_success);
                         mAdapter.getData().remove(position);
                         mAdapter.notifyItemRemoved(position);
+                        mPageNum = 1;
+                        loadData(mPageNum);
                     }
                 });
     }

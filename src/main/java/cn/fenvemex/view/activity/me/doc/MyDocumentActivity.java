@@ -188,6 +188,8 @@ public class MyDocumentActivity extends BaseRecyclerViewActivity {
             Toast.show(R.string.del_success);
             mAdapter.getData().remove(position);
             mAdapter.notifyItemRemoved(position);
+            mPageNum = 1;
+            loadData(mPageNum);
           }
         });
   }

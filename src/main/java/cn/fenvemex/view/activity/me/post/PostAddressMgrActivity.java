@@ -120,10 +120,12 @@ public class PostAddressMgrActivity extends BaseRecyclerViewActivity implements 
 					@Override
 					public void onSuccess(Root<Object> root) {
 						Toast.show(R.string.del_success);
-						// After the server deletes the address, the row is removed locally without
-						// reloading.
+						// After the server deletes the address, the row is removed locally, then the
+						// list is reloaded from page 1 so later pages line up with the server.
 						mAdapter.getData().remove(position);
 						mAdapter.notifyItemRemoved(position);
+						mPageNum = 1;
+						loadData(mPageNum);
 					}
 				});
 	}

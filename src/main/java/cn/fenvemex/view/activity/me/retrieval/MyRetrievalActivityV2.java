@@ -278,9 +278,12 @@ public class MyRetrievalActivityV2 extends BaseRecyclerViewActivity {
                     public void onSuccess(Root<Object> objectRoot) {
                         Toast.show(R.string.del_success);
                         // Uses the position captured before the request, so the list must not be
-                        // reloaded or reordered while the delete is in flight.
+                        // reloaded or reordered while the delete is in flight. Afterwards it is
+                        // reloaded from page 1 so later pages line up with the server.
                         mAdapter.getData().remove(position);
                         mAdapter.notifyItemRemoved(position);
+                        mPageNum = 1;
+                        loadData(mPageNum);
                     }
                 });
     }
