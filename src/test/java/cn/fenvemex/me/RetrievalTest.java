@@ -21,6 +21,7 @@ import cn.fenvemex.Ui;
 import cn.fenvemex.entity.CheckedFilter;
 import cn.fenvemex.entity.LawViewpointItem;
 import cn.fenvemex.entity.RetrievalItem;
+import cn.fenvemex.http.api.book.BookSearchResp;
 import cn.fenvemex.enumeration.SearchFilterFieldEnum;
 import cn.fenvemex.utils.CacheManger;
 import cn.fenvemex.utils.UserUtils;
@@ -123,5 +124,19 @@ public class RetrievalTest {
         item.search_lib = "nosuchlib";
         MyRetrievalActivityV2.jumpToPage(screen, item);
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSavedBookSearchRunsInItsCategory() throws Exception {
+        Ui.login("demo", "demo123");
+        Activity screen = Ui.start(MyRetrievalActivityV2.class, new Intent());
+        RetrievalItem item = new RetrievalItem();
+        item.search_lib = "flts_mulu";
+        item.search_json_custom = "{&quot;sort_id&quot;:[{&quot;id&quot;:&quot;03&quot;,&quot;name&quot;:&quot;刑事&quot;}]}";
+        MyRetrievalActivityV2.jumpToPage(screen, item);
+        Activity books = Ui.next(screen);
+        assertTrue(books.findViewById(R.id.v_xing_shi).isSelected());
+        Ui.waitFor(() -> Me.<BookSearchResp.ResultItem>rows(books).size() == 1);
+        assertEquals("中华人民共和国刑法释义", Me.<BookSearchResp.ResultItem>rows(books).get(0).book_title);
     }
 }
