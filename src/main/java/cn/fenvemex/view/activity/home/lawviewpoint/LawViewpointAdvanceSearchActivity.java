@@ -164,9 +164,9 @@ public class LawViewpointAdvanceSearchActivity extends BaseAdvanceSearchActivity
 
     /**
      * A progress dialog and error reporting appear only for user-triggered loads. The silent
-     * prefetch fails quietly, and onError runs in both cases.
+     * prefetch fails quietly, and onDone runs in both cases.
      */
-    private void loadLeftcluster(boolean showProgress, Runnable onError) {
+    private void loadLeftcluster(boolean showProgress, Runnable onDone) {
         Observable<Root<LawViewpointFilterResp>> observable = RetrofitManager
                 .getInstance()
                 .create(Api.class)
@@ -186,8 +186,8 @@ public class LawViewpointAdvanceSearchActivity extends BaseAdvanceSearchActivity
                                     CheckedFilter.getCheckedFiltersByField(mSearchParam.checkedFilters, SearchFilterFieldEnum.faXueFenLei)
                             );
                         }
-                        if (onError != null) {
-                            onError.run();
+                        if (onDone != null) {
+                            onDone.run();
                         }
                     }
 
@@ -196,8 +196,8 @@ public class LawViewpointAdvanceSearchActivity extends BaseAdvanceSearchActivity
                         if (showProgress) {
                             super.onErrorLegacy(code, message, root);
                         }
-                        if (onError != null) {
-                            onError.run();
+                        if (onDone != null) {
+                            onDone.run();
                         }
                     }
                 });
