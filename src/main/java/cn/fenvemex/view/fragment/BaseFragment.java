@@ -109,7 +109,7 @@ public abstract class BaseFragment extends LazyFragment {
      */
     @Override
     @CallSuper
-    protected void onLazyHiddenChanged(boolean hiddenSelf, boolean hiddenParent) {
+    protected void onLazyHiddenChanged(boolean visible, boolean firstTime) {
 
     }
 }

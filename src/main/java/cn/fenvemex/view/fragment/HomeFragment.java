@@ -266,10 +266,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void onLazyHiddenChanged(boolean hidden, boolean isLazyInited) {
-        super.onLazyHiddenChanged(hidden, isLazyInited);
+    protected void onLazyHiddenChanged(boolean visible, boolean isLazyInited) {
+        super.onLazyHiddenChanged(visible, isLazyInited);
 
-        if (hidden) {
+        if (visible) {
             // When login state has changed, the grid drops back to just More until loadModuleLib
             // replaces it, so modules from the previous state are not kept.
             if(mIsLogin != UserUtils.isLogin()) {

@@ -322,11 +322,11 @@ public class MeFragment extends BaseFragment {
     }
 
     @Override
-    protected void onLazyHiddenChanged(boolean hidden, boolean isFirstLoad) {
-        super.onLazyHiddenChanged(hidden, isFirstLoad);
+    protected void onLazyHiddenChanged(boolean visible, boolean isFirstLoad) {
+        super.onLazyHiddenChanged(visible, isFirstLoad);
         // Refreshes status-bar mode, user name and notices each time this branch runs, not just on
         // first load.
-        if (hidden) {
+        if (visible) {
             setStateBarMode();
             showUserInfo();
             loadNotice();//获取消息列表
