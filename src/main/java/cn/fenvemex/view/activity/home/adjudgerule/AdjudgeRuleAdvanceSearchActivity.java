@@ -355,9 +355,8 @@ public class AdjudgeRuleAdvanceSearchActivity extends BaseAdvanceSearchActivity 
                 }
                 // On error the callback still runs, so the caller proceeds with whatever is
                 // cached, possibly null.
-                Runnable runnable2 = runnable;
-                if (runnable2 != null) {
-                    runnable2.run();
+                if (runnable != null) {
+                    runnable.run();
                 }
             }
         });
