@@ -87,6 +87,7 @@ public class MoreCountryLawActivity extends BaseActivity {
     private CountryLawActivity.Type mSubTabType;
     private TimelinessEnum mSubTabTimeliness;
     private int mPageNum = 1;
+    private int mListRequestId = 0;
     private BaseAdvanceSearchActivity.SearchParam mAdvanceParam;
     private BaseFilterDialog.FilterParam mFilterParam;
     private String mSearchType;
@@ -439,7 +440,12 @@ public class MoreCountryLawActivity extends BaseActivity {
         if (mPageNum == 1 && EmptyUtils.isEmpty(mAdapter.getData())) {
             mBinding.smartRecyclerView.getStatusView().showLoading();
         }
+        final int requestId = ++mListRequestId;
         loadData(mPageNum, libId, shixiaoId, mFilter, false, (data) -> {
+            // Only the latest list request may update the list.
+            if (requestId != mListRequestId) {
+                return;
+            }
             // Page 1 replaces the list; later pages append to it.
             if (mPageNum == 1) {
                 mAdapter.getData().clear();

@@ -69,6 +69,7 @@ public class MoreInternationalityActivity extends BaseActivity {
     private BaseFilterDialog.FilterParam mFilterParam;
     private InternationalityFilterResp mFilter;
     private int mPageNum = 1;
+    private int mListRequestId = 0;
     private final int mRequestCodeForSearch = 1;
     private MoreInternationalitySortEnum mSortEnum = MoreInternationalitySortEnum.PublicTimeDown;
     private String mSearchType;
@@ -325,7 +326,12 @@ public class MoreInternationalityActivity extends BaseActivity {
         if (mPageNum == 1 && EmptyUtils.isEmpty(mAdapter.getData())) {
             mBinding.smartRecyclerView.getStatusView().showLoading();
         }
+        final int requestId = ++mListRequestId;
         loadData(mPageNum, mType.id, false, resp -> {
+            // Only the latest list request may update the list.
+            if (requestId != mListRequestId) {
+                return;
+            }
             if (mPageNum == 1) {
                 mAdapter.getData().clear();
                 mAdapter.notifyDataSetChanged();

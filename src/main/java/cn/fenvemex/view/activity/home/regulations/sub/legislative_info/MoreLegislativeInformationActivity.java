@@ -66,6 +66,7 @@ public class MoreLegislativeInformationActivity extends BaseActivity {
 
     public static final String PARAM_KEYWORDS = "key_keywords";
     private int mPageNum = 1;
+    private int mListRequestId = 0;
 
     private ActivityMoreLegislativeInformationBinding mBinding;
 
@@ -350,7 +351,12 @@ public class MoreLegislativeInformationActivity extends BaseActivity {
             mBinding.smartRecyclerView.getStatusView().showLoading();
         }
 
+        final int requestId = ++mListRequestId;
         loadData(mPageNum, mType.id, false, resp -> {
+            // Only the latest list request may update the list.
+            if (requestId != mListRequestId) {
+                return;
+            }
             if (mPageNum == 1) {
                 // Old rows are cleared only when the first-page response arrives, so the previous
                 // list stays on screen while a refresh is in flight. A failed first page also ends

@@ -79,6 +79,7 @@ public class MoreLocalRegulationsActivity extends BaseActivity {
     public static final String PARAM_KEYWORDS = "key_keywords";
     private ActivityMoreLocalRegulationsBinding mBinding;
     private int mPageNum = 1;
+    private int mListRequestId = 0;
 
     //搜索
     private BaseAdvanceSearchActivity.SearchParam mAdvanceParam;//高级搜索
@@ -439,7 +440,12 @@ public class MoreLocalRegulationsActivity extends BaseActivity {
         if (mPageNum == 1 && EmptyUtils.isEmpty(mAdapter.getData())) {
             mBinding.smartRecyclerView.getStatusView().showLoading();
         }
+        final int requestId = ++mListRequestId;
         loadData(mPageNum, mType.id, false, resp -> {
+            // Only the latest list request may update the list.
+            if (requestId != mListRequestId) {
+                return;
+            }
             // Page 1 clears old rows inside the callback, so they stay until the response arrives.
             // After a failed first page (resp null) the list is emptied and the empty view shows.
             if (mPageNum == 1) {
