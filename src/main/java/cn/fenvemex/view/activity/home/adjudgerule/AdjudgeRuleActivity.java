@@ -115,6 +115,11 @@ public class AdjudgeRuleActivity extends BaseRecyclerViewActivity implements OnI
                 AdjudgeRuleFilterDialog.newInstance(filter, filterParam)
                         .setOnConfirmClickListener(filterParam1 -> {
                             mFilterParam = filterParam1;
+                            if (mAdvanceParam != null) {
+                                mAdvanceParam.dropUnchecked(filterParam1.checkedFilters,
+                                        SearchFilterFieldEnum.anYou, SearchFilterFieldEnum.shenLiChenXu,
+                                        SearchFilterFieldEnum.xingFa);
+                            }
                             setSearchFilter(false);
                             mPageNum = 1;
                             loadData(mPageNum);

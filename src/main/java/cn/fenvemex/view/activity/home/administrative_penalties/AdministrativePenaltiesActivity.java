@@ -146,6 +146,16 @@ public class AdministrativePenaltiesActivity extends BaseRecyclerViewActivity {
                 AdministrativePenaltiesFilterDialog.newInstance(mFilter, filterParam)
                         .setOnConfirmClickListener(param -> {
                             mFilterParam = param;
+                            if (mAdvanceParam != null) {
+                                mAdvanceParam.dropUnchecked(param.checkedFilters,
+                                        SearchFilterFieldEnum.zhuTiFenLei,
+                                        SearchFilterFieldEnum.xingZhengChuFaDeZhongLei,
+                                        SearchFilterFieldEnum.xingZhengChuFaDeShiShiJiGuan,
+                                        SearchFilterFieldEnum.xingZhengChuFaZhiFaDeDiYuFanWei_Shen,
+                                        SearchFilterFieldEnum.xingZhengChuFaZhiFaDeDiYuFanWei_Shi,
+                                        SearchFilterFieldEnum.xingZhengChuFaZhiFaDeDiYuFanWei_Qu,
+                                        SearchFilterFieldEnum.chuFaJiGuanDeZhiFaJiBie);
+                            }
                             // false keeps the mFilterParam just assigned and only redraws the
                             // chips from it plus mAdvanceParam.
                             setSearchFilter(false);

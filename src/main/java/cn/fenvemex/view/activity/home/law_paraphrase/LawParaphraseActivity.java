@@ -106,9 +106,13 @@ public class LawParaphraseActivity extends BaseRecyclerViewActivity {
             loadFilter(true, resp -> {
                 LawParaphraseFilterDialog.newInstance(resp, param)
                         .setOnConfirmClickListener(p -> {
-                            // Confirming replaces only the dialog filters; the advanced-search
-                            // criteria stay in place.
+                            // Confirming replaces the dialog filters; of the advanced-search
+                            // criteria only the ones unchecked in the dialog go.
                             mFilterParam = p;
+                            if (mAdvanceParam != null) {
+                                mAdvanceParam.dropUnchecked(p.checkedFilters, SearchFilterFieldEnum.dingZhiJiGuan,
+                                        SearchFilterFieldEnum.zhuTiFenLei, SearchFilterFieldEnum.shiXiaoXing);
+                            }
                             setSearchFilter(false);
                             mPageNum = 1;
                             loadData(mPageNum);

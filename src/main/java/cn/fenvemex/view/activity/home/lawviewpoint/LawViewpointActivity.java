@@ -132,6 +132,10 @@ public class LawViewpointActivity extends BaseRecyclerViewActivity {
                     LawViewpointFilterDialog.newInstance(lawTypeFilterResp, filterParam)
                             .setOnConfirmClickListener(filterParam1 -> {
                                 mFilterParam = filterParam1;
+                                if (mAdvanceParam != null) {
+                                    mAdvanceParam.dropUnchecked(filterParam1.checkedFilters,
+                                            SearchFilterFieldEnum.faXueFenLei);
+                                }
                                 setSearchFilter(false);
                                 mPageNum = 1;
                                 loadData(mPageNum);

@@ -170,6 +170,9 @@ public class TianTongSearchListActivity extends BaseRecyclerViewActivity {
                         // The dialog's result replaces the dialog filters only. Advanced-search
                         // filters stay in place.
                         mFilterParam = filterParam;
+                        if (mAdvanceParam != null) {
+                            mAdvanceParam.dropUnchecked(filterParam.checkedFilters, SearchFilterFieldEnum.anLiLaiYuan);
+                        }
                         setSearchFilter(false);
                         mPageNum = 1;
                         loadData(mPageNum);

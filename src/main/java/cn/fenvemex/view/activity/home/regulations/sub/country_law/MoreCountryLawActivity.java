@@ -163,6 +163,11 @@ public class MoreCountryLawActivity extends BaseActivity {
                 FilterCountryLawDialog filterCountryLawDialog = FilterCountryLawDialog.newInstance(t, filterParam, mBinding.scv.getSelectedItem() == 0);
                 filterCountryLawDialog.setOnConfirmClickListener(params -> {
                     mFilterParam = params;
+                    if (mAdvanceParam != null) {
+                        mAdvanceParam.dropUnchecked(params.checkedFilters,
+                                SearchFilterFieldEnum.dingZhiJiGuan, SearchFilterFieldEnum.shiXiaoXing,
+                                SearchFilterFieldEnum.xiaoLiDengJi, SearchFilterFieldEnum.zhuTiFenLei);
+                    }
                     setSearchFilter(false);
                     refreshList();
                 }).setOnResetClickListener(() -> {

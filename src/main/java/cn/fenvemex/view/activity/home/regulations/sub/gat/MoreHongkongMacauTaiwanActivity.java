@@ -165,6 +165,11 @@ public class MoreHongkongMacauTaiwanActivity extends BaseRecyclerViewActivity {
                 FilterHongkongMacauTaiwanDialog.newInstance(filter, param, mType)
                         .setOnConfirmClickListener(param1 -> {
                             mFilterParam = param1;
+                            if (mAdvanceParam != null) {
+                                mAdvanceParam.dropUnchecked(param1.checkedFilters,
+                                        SearchFilterFieldEnum.fenLei_hk, SearchFilterFieldEnum.fenLei_am,
+                                        SearchFilterFieldEnum.leiBie_tw);
+                            }
 
                             // Rebuilds the chips and drops the cached filter options, which depend
                             // on the criteria just changed.

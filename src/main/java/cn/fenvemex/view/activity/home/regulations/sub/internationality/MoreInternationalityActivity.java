@@ -138,6 +138,11 @@ public class MoreInternationalityActivity extends BaseActivity {
                 FilterInternationalityDialog.newInstance(resp, param)
                         .setOnConfirmClickListener(param1 -> {
                             mFilterParam = param1;
+                            if (mAdvanceParam != null) {
+                                mAdvanceParam.dropUnchecked(param1.checkedFilters,
+                                        SearchFilterFieldEnum.tiaoYueLeiBie,
+                                        SearchFilterFieldEnum.tiaoYueLingYu);
+                            }
                             setSearchFilter(false);
                             refreshList();
                         })

@@ -150,6 +150,9 @@ public class MoreJudicialInformationActivity  extends BaseActivity {
 			loadFilter(true, (data) -> FilterJudicialInformationDialog.newInstance( data, param )
 					.setOnConfirmClickListener( (filterParam) -> {
 						mFilterParam = filterParam;
+						if (mAdvanceParam != null) {
+							mAdvanceParam.dropUnchecked(filterParam.checkedFilters, SearchFilterFieldEnum.gongBuJiGuan);
+						}
 						// false keeps the mFilterParam just set and rebuilds the chips from it.
 						setSearchFilter( false );
 						refreshList();

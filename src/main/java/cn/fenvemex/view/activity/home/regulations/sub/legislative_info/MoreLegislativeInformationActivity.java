@@ -144,6 +144,10 @@ public class MoreLegislativeInformationActivity extends BaseActivity {
                 FilterLegislativeInformationDialog filterLegislativeInformationDialog = FilterLegislativeInformationDialog.newInstance(respData, param);
                 filterLegislativeInformationDialog.setOnConfirmClickListener(paramTmp -> {
                             mFilterParam = paramTmp;
+                            if (mAdvanceParam != null) {
+                                mAdvanceParam.dropUnchecked(paramTmp.checkedFilters,
+                                        SearchFilterFieldEnum.gongBuJiGuan);
+                            }
                             // Passing false keeps the newly confirmed dialog filters. Only the
                             // chip row and the filter cache are rebuilt.
                             setSearchFilter(false);

@@ -162,6 +162,11 @@ public class MoreLocalRegulationsActivity extends BaseActivity {
             loadFilter(true, resp -> FilterLocalRegulationsDialog.newInstance(resp, param)
                     .setOnConfirmClickListener(filterParam -> {
                         mFilterParam = filterParam;
+                        if (mAdvanceParam != null) {
+                            mAdvanceParam.dropUnchecked(filterParam.checkedFilters,
+                                    SearchFilterFieldEnum.dingZhiJiGuan, SearchFilterFieldEnum.shiXiaoXing,
+                                    SearchFilterFieldEnum.zhuTiFenLei);
+                        }
                         setSearchFilter(false);
                         refreshList();
                     }).setOnResetClickListener(() -> {
