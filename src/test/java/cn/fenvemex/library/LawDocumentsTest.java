@@ -65,23 +65,9 @@ public class LawDocumentsTest {
         assertNotNull(Ui.findText(documents.getWindow().getDecorView(), "起诉状"));
         Lib.tap(documents.getWindow().getDecorView(), "行政起诉状");
         Lib.body(documents, "flws004", LibEnum.flws);
-    }
 
-    @Test
-    public void aCategoryOfTheAdvanceSearchChangedInTheFilterGoes() {
-        LawDocumentsListActivity documents = Lib.open(LawDocumentsListActivity.class, new Intent());
-        Lib.waitItems(documents, 5);
-        Ui.tap(documents.findViewById(R.id.layout_search_textview));
-        Lib.forResult(documents, LawDocumentsAdvanceSearchActivity.class, adv -> {
-            View picker = Lib.picker(adv, R.id.tv_wen_shu_lei_bie, "行政诉讼文书");
-            Lib.tap(picker, "行政诉讼文书");
-            Ui.click(picker, "确定");
-            Ui.tap(adv.findViewById(R.id.v_advance_search));
-        });
-        Lib.waitItems(documents, 1);
-
-        // one category at a time: the filter's pick replaces the advanced search's
+        // one category at a time: the filter's pick replaces the advanced search's, the text stays
         Lib.filter(documents, "文书类别", "民事诉讼文书");
-        Lib.waitItems(documents, 3);
+        Ui.waitFor(() -> Lib.adapter(documents).getItemCount() == 1 && "flws001".equals(gid(documents, 0)));
     }
 }
