@@ -17,8 +17,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -125,5 +127,18 @@ public class UpdateTest {
         View root = dialog(main).requireView();
         assertEquals("v4.6.0", ((TextView) root.findViewById(R.id.tv_version)).getText().toString());
         assertFalse(root.findViewById(R.id.v_close).isShown());
+    }
+
+    @Test
+    public void theOfferStaysSingleWhenTheMainScreenIsRebuilt() throws Exception {
+        publish(0);
+        CacheManger.setNewbieShowed();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        dialog(main.get());
+        main.recreate();
+        Ui.idle(1500);
+        Ui.settle();
+        dialog(main.get());
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VersionDialog).count());
     }
 }

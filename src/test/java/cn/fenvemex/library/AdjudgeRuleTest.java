@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,10 +28,13 @@ import cn.fenvemex.Ui;
 import cn.fenvemex.entity.AdjudgeRuleItem;
 import cn.fenvemex.entity.RetrievalItem;
 import cn.fenvemex.enumeration.LibEnum;
+import cn.fenvemex.utils.CacheManger;
 import cn.fenvemex.view.activity.MainActivity;
 import cn.fenvemex.view.activity.login.LoginActivity;
 import cn.fenvemex.view.activity.home.adjudgerule.AdjudgeRuleActivity;
 import cn.fenvemex.view.activity.home.adjudgerule.AdjudgeRuleAdvanceSearchActivity;
+import cn.fenvemex.view.activity.home.adjudgerule.AdjudgeRuleFilterDialog;
+import cn.fenvemex.view.fragment.dialog.TreeDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -150,5 +155,27 @@ public class AdjudgeRuleTest {
         Ui.waitFor(() -> shadowOf(rules).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(rules).getNextStartedActivity().getComponent().getClassName());
         assertEquals("登录已失效，请重新登录", Ui.toast());
+    }
+
+    /** A filter or picker dialog that the system rebuilds with its screen (a turn of the phone) closes instead of failing. */
+    @Test
+    public void dialogsCloseWhenTheirScreenIsRebuilt() {
+        CacheManger.setProtocolAgreed();
+        CacheManger.setGuideShowed();
+        Ui.login("demo", "demo123");
+        ActivityController<AdjudgeRuleActivity> rules = Robolectric.buildActivity(AdjudgeRuleActivity.class, new Intent()).setup();
+        Lib.waitItems(rules.get(), 4);
+        Lib.filterDialog(rules.get());
+        rules.recreate();
+        Ui.idle(500);
+        assertTrue(rules.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof AdjudgeRuleFilterDialog));
+
+        Ui.tap(rules.get().findViewById(R.id.layout_search_textview));
+        Intent request = shadowOf(rules.get()).getNextStartedActivity();
+        ActivityController<AdjudgeRuleAdvanceSearchActivity> adv = Robolectric.buildActivity(AdjudgeRuleAdvanceSearchActivity.class, request).setup();
+        Lib.picker(adv.get(), R.id.tv_an_you, "合同纠纷");
+        adv.recreate();
+        Ui.idle(500);
+        assertTrue(adv.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof TreeDialog));
     }
 }

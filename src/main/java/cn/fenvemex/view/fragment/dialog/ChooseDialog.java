@@ -58,6 +58,10 @@ public class ChooseDialog extends BaseBottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mItems == null) {
+            dismissDialog();
+            return;
+        }
         setNavigationBarColor(ContextCompat.getColor(requireContext(), R.color.bg_color));
         // The sheet opens fully expanded and, because collapsing is skipped, dragging it down
         // hides it instead of stopping half-open.

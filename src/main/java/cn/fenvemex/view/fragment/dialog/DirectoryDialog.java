@@ -46,6 +46,10 @@ public class DirectoryDialog extends BaseBottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (list == null) {
+            dismissDialog();
+            return;
+        }
         setNavigationBarColor(ContextCompat.getColor(requireContext(), R.color.bg_color));
 
         mBinding = DialogDirectoryBinding.bind(view);

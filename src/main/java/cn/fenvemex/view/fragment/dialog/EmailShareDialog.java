@@ -85,6 +85,10 @@ public class EmailShareDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mFileInfoList == null) {
+            dismissDialog();
+            return;
+        }
 
         // With false, neither the back key nor a touch outside dismisses the dialog. It closes
         // only through the cancel button or after a successful send.

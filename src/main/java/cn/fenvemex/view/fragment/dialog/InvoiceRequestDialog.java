@@ -84,6 +84,10 @@ public class InvoiceRequestDialog extends com.duxl.baselib.ui.dialog.BaseDialogF
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mOrderList == null) {
+            dismissDialog();
+            return;
+        }
 
         mBinding = DialogInvoiceRequestBinding.bind(view);
 

@@ -49,6 +49,10 @@ public class MultipleChooseDialog extends BaseBottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mItems == null) {
+            dismissDialog();
+            return;
+        }
 
         setNavigationBarColor(ContextCompat.getColor(requireContext(), R.color.bg_color));
 

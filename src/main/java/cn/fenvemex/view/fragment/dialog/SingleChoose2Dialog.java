@@ -56,6 +56,10 @@ public class SingleChoose2Dialog extends BaseBottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mItems == null) {
+            dismissDialog();
+            return;
+        }
         setNavigationBarColor(ContextCompat.getColor(requireContext(), R.color.bg_color));
         // Opens fully expanded and skips the collapsed state, so dragging down hides the sheet
         // instead of stopping halfway.

@@ -58,6 +58,10 @@ public class VersionDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mVersionInfo == null) {
+            dismissDialog();
+            return;
+        }
         mBinding = DialogVersionBinding.bind(view);
         mBinding.tvVersion.setText("v" + mVersionInfo.versionName);
         String desc = mVersionInfo.modifyContent.replace("\\r\\n", "\r\n");

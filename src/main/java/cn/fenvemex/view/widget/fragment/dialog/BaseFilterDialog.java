@@ -67,6 +67,12 @@ public abstract class BaseFilterDialog extends BaseBottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Recreated by the system, the dialog has lost the filter and listeners that newInstance
+        // and its caller gave it, so it closes.
+        if (mFilterParam == null) {
+            dismissDialog();
+            return;
+        }
         // Skipping the collapsed state means a downward drag dismisses the sheet instead of
         // stopping at peek height. The behaviour may be null, so the state is also set through
         // setSheetState.
