@@ -14,15 +14,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.duxl.baselib.widget.SmartRecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import cn.fenvemex.R;
+import cn.fenvemex.TestBackend;
 import cn.fenvemex.Ui;
+import cn.fenvemex.http.api.outline.GetKeyWordDetailLinkFileListResp;
 import cn.fenvemex.http.resp.IdValue;
 import cn.fenvemex.utils.CacheManger;
 import cn.fenvemex.view.activity.MainActivity;
@@ -32,6 +40,7 @@ import cn.fenvemex.view.activity.home.outline.FxCodeSearchActivity;
 import cn.fenvemex.view.activity.home.outline.FxCommonCodeActivity;
 import cn.fenvemex.view.activity.home.outline.FxOutlineActivity;
 import cn.fenvemex.view.activity.home.outline.FxOutlineZoneActivity;
+import cn.fenvemex.stub.backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class OutlineTest {
@@ -157,5 +166,39 @@ public class OutlineTest {
         Go.row(Go.popup(), "违约责任");
         Intent zone = shadowOf(search).getNextStartedActivity();
         assertEquals("k0301", zone.getStringExtra("keywordid"));
+    }
+
+    /** A zone with more laws and documents than a page of 30 lists the next page after the first, each row once. */
+    @Test
+    public void aZoneLoadsItsSecondPage() throws Exception {
+        Field f = TestBackend.get().getClass().getDeclaredField("store");
+        f.setAccessible(true);
+        Store st = (Store) f.get(TestBackend.get());
+        JsonObject code = null;
+        for (JsonElement e : st.arr("outline")) {
+            if ("k0301".equals(e.getAsJsonObject().get("keyword_id").getAsString())) code = e.getAsJsonObject();
+        }
+        JsonArray links = code.getAsJsonArray("links");
+        JsonArray all = new JsonArray();
+        for (String lib : new String[]{"zyfl", "dffl", "lf", "sf", "xgk", "amk", "twk", "gjty", "flws"}) {
+            for (JsonElement d : st.arr(lib)) all.add(d.getAsJsonObject().get("gid"));
+        }
+        code.add("links", all);
+        try {
+            Activity zone = Ui.start(FxOutlineZoneActivity.class, new Intent().putExtra("title", "法信大纲").putExtra("keywordid", "k0301"));
+            SmartRecyclerView list = zone.findViewById(R.id.smartRecyclerView);
+            Ui.waitFor(() -> codes(list).size() == 30);
+            list.getOnLoadListener().onLoadMore();
+            Ui.waitFor(() -> codes(list).size() > 30);
+            Ui.settle();
+            HashSet<String> ids = new HashSet<>();
+            for (Object item : ((BaseQuickAdapter<?, ?>) list.getContentView().getAdapter()).getData()) {
+                ids.add(((GetKeyWordDetailLinkFileListResp.Item) item).id);
+            }
+            assertEquals(all.size(), codes(list).size());
+            assertEquals(all.size(), ids.size());
+        } finally {
+            code.add("links", links);
+        }
     }
 }

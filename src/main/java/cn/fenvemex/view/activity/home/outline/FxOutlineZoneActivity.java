@@ -377,6 +377,7 @@ public class FxOutlineZoneActivity extends BaseRecyclerViewActivity {
         GetKeyWordDetailLinkFileListReq req = new GetKeyWordDetailLinkFileListReq();
         // This fixed page size is what the total comparison in hasMoreData counts against.
         req.pagesize = 30;
+        req.pagenum = pageNum;
         req.lib = mFxOutlineZoneEnum.lib;
         req.keywordid = mKeywordId;
         Observable<Root<GetKeyWordDetailLinkFileListResp>> observable = RetrofitManager.getInstance()
