@@ -259,7 +259,8 @@ public class LawParaphraseAdvanceSearchActivity extends BaseAdvanceSearchActivit
     protected void onClickAssociationalWords(AssociationalWords words) {
         super.onClickAssociationalWords(words);
         // 点击联想词打开内页面
-        String url = "https://m-v2.legal-app.example/page_legalExplanation/legalExplanation/legalExplanationContent?app=1&id={id}&type={type}" + words.dh;
+        String url = "https://m-v2.legal-app.example/page_legalExplanation/legalExplanation/legalExplanationContent?app=1&id={id}&type={type}"
+                .replace("{id}", words.dh).replace("{type}", "");
         LibEnum libEnum = LibEnum.ftsy;
         MainBodyWebActivity.openH5(this,null,url,words.dh,libEnum);
     }
