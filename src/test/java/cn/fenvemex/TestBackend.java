@@ -2,6 +2,7 @@ package cn.fenvemex;
 
 import java.io.IOException;
 
+import cn.fenvemex.stub.backend.Store;
 import cn.fenvemex.stub.backend.StubBackend;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -21,6 +22,13 @@ public final class TestBackend {
             System.setProperty("fenvemex.baseUrl", backend.getBaseUrl());
         }
         return backend;
+    }
+
+    /** The running backend's data, for a test that changes it (and puts it back). */
+    public static Store store() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = StubBackend.class.getDeclaredField("store");
+        f.setAccessible(true);
+        return (Store) f.get(get());
     }
 
     /**

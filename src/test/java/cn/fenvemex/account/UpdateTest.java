@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-
 import cn.fenvemex.FxApp;
 import cn.fenvemex.R;
 import cn.fenvemex.TestBackend;
@@ -39,15 +37,9 @@ public class UpdateTest {
 
     private JsonObject mRelease;
 
-    private static Store store() throws Exception {
-        Field f = TestBackend.get().getClass().getDeclaredField("store");
-        f.setAccessible(true);
-        return (Store) f.get(TestBackend.get());
-    }
-
     /** Publishes version 4.6.0 (code 46) on the shared backend for this test only. */
     private void publish(int forced) throws Exception {
-        Store st = store();
+        Store st = TestBackend.store();
         st.files.put("fenvemex-4.6.0.apk", new byte[4096]);
         st.fileTypes.put("fenvemex-4.6.0.apk", "application/vnd.android.package-archive");
         mRelease = new JsonObject();
@@ -74,7 +66,7 @@ public class UpdateTest {
     @After
     public void unpublish() throws Exception {
         if (mRelease != null) {
-            store().cfg("config").getAsJsonArray("versions").remove(mRelease);
+            TestBackend.store().cfg("config").getAsJsonArray("versions").remove(mRelease);
         }
         Ui.stopDownloads();
     }

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -171,9 +170,7 @@ public class OutlineTest {
     /** A zone with more laws and documents than a page of 30 lists the next page after the first, each row once. */
     @Test
     public void aZoneLoadsItsSecondPage() throws Exception {
-        Field f = TestBackend.get().getClass().getDeclaredField("store");
-        f.setAccessible(true);
-        Store st = (Store) f.get(TestBackend.get());
+        Store st = TestBackend.store();
         JsonObject code = null;
         for (JsonElement e : st.arr("outline")) {
             if ("k0301".equals(e.getAsJsonObject().get("keyword_id").getAsString())) code = e.getAsJsonObject();
